@@ -1,0 +1,18 @@
+package cn.dravetia.motor.adapter;
+
+import cn.dravetia.motor.R;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+public class ReservationOrderHintAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    public ReservationOrderHintAdapter(int item_reservation_order_hint) {
+        super(item_reservation_order_hint);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, String item) {
+        baseViewHolder.setText(R.id.tvContent, item);
+    }
+}
