@@ -244,7 +244,7 @@ public class LoginActivity extends BaseTransparentActivity {
                 UserDataManager.getInstance().setRefreshToken(response.getData().getRefreshToken());
                 UserDataManager.getInstance().setTokenType(response.getData().getTokenType());
                 MobclickAgent.onProfileSignIn("phoneNumber");
-                Map<String, String> map = new HashMap<>();
+                Map<String, Object> map = new HashMap<>();
                 map.put("PhoneModel", EquipmentInfoUtils.getPhoneBrand() + ":" + EquipmentInfoUtils.getPhoneModel());
                 map.put("PhoneSystemCode", "Android" + EquipmentInfoUtils.getPhoneAPI());
                 map.put("Network", NetworkUtils.isNetworkWIFI() ? "Wifi" : "Mobile");

@@ -12,7 +12,8 @@ public class RequestConstant {
 
     public static final String OFFICIAL_BASE_URL = "https://api.service.example";
     public static final String TEST_BASE_URL = "http://api-dev.service.example";
-    public static final String BASE_URL = IS_OFFICIAL?OFFICIAL_BASE_URL:TEST_BASE_URL;
+    //可由系统属性 dravetia.base_url 指向其他服务（如本机的后端替身）
+    public static final String BASE_URL = System.getProperty("dravetia.base_url", IS_OFFICIAL?OFFICIAL_BASE_URL:TEST_BASE_URL);
 
     public static final long DEFAULT_TIMEOUT = 300;
 

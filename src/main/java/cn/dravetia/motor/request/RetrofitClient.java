@@ -119,7 +119,7 @@ public class RetrofitClient {
 
     private Retrofit getRetrofit() {
         return new Retrofit.Builder()
-                .baseUrl("https://api.example")
+                .baseUrl(RequestConstant.BASE_URL)
                 .client(getHttpClient())
                 // 用Gson把返回的数据集自动解析成需要的JavaBean();
                 .addConverterFactory(GsonConverterFactory.create())

@@ -325,7 +325,7 @@ public class CycleStatisticsActivity extends BaseTransparentActivity {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
-				if (newState == SCROLL_STATE_IDLE) {
+				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 					LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 					int firstItemPosition = layoutManager.findFirstVisibleItemPosition();    //这是界面显示的第一个view的位置
 					int lastItemPosition = layoutManager.findLastVisibleItemPosition();    //这是界面显示的最后一个itemView的位置
