@@ -11,13 +11,19 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import backend.BackendStub;
 
@@ -25,6 +31,18 @@ import backend.BackendStub;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static final BackendStub backend = BackendStub.start();
+
+    /** Static state that outlives a test: ButterKnife ignores clicks until its static flag is set again on the main looper; a test that ended before that must not block the next. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        // FileProvider keeps the roots it read once; each Robolectric test has other storage folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
 
     /** Runs the main looper until the condition holds (answers from the stand-in arrive on other threads). */
     protected static void waitUntil(String what, BooleanSupplier condition) {

@@ -19,8 +19,16 @@ final class LoginSteps {
     private static final OkHttpClient client = new OkHttpClient();
 
     static JsonObject post(String path, String json) {
-        Request request = new Request.Builder().url(BackendStub.start().baseUrl() + path)
-                .post(RequestBody.create(json, MediaType.parse("application/json"))).build();
+        return call("POST", path, json);
+    }
+
+    /** A call to the stand-in, with the logged-in user's token when there is one; fails unless it answers "S". */
+    static JsonObject call(String method, String path, String json) {
+        Request.Builder builder = new Request.Builder().url(BackendStub.start().baseUrl() + path)
+                .method(method, json == null ? null : RequestBody.create(json, MediaType.parse("application/json")));
+        if (UserDataManager.getInstance().isLogin())
+            builder.header("Authorization", "Bearer " + UserDataManager.getInstance().getAccessToken());
+        Request request = builder.build();
         try (okhttp3.Response response = client.newCall(request).execute()) {
             JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
             assertEquals(body.toString(), "S", body.getAsJsonObject("status").get("code").getAsString());

@@ -212,9 +212,14 @@ public class ShareInviteDialog extends BaseDialogFragment implements UMShareList
 
     private void applyPhotoPermissionFail() {
         DialogUtils.showCommonHintDialog(getChildFragmentManager(),
-                "需要获取相关权限，才可进行保存",
-                "再次申请",
-                new CommonHintDialog.OnClickRightBtnListener() {
+                "提示",
+                "需要获取相关权限，才可进行保存", "再次申请",
+                new CommonHintDialog.OnClickLeftBtnListener() {
+                    @Override
+                    public void onClickLeft(DialogFragment dialogFragment) {
+                        dialogFragment.dismiss();
+                    }
+                }, new CommonHintDialog.OnClickRightBtnListener() {
                     @Override
                     public void onClickRight(DialogFragment dialogFragment) {
                         applyPermission();
@@ -226,9 +231,14 @@ public class ShareInviteDialog extends BaseDialogFragment implements UMShareList
 
     private void applyPhotoPermissionFailAndUnable() {
         DialogUtils.showCommonHintDialog(getChildFragmentManager(),
-                "需要获取相关权限，才可进行保存",
-                "去开启",
-                new CommonHintDialog.OnClickRightBtnListener() {
+                "提示",
+                "需要获取相关权限，才可进行保存", "去开启",
+                new CommonHintDialog.OnClickLeftBtnListener() {
+                    @Override
+                    public void onClickLeft(DialogFragment dialogFragment) {
+                        dialogFragment.dismiss();
+                    }
+                }, new CommonHintDialog.OnClickRightBtnListener() {
                     @Override
                     public void onClickRight(DialogFragment dialogFragment) {
                         AppUtils.intoAppDetailSetting(getContext());

@@ -314,7 +314,7 @@ public class GoFragment extends BaseFragment {
 
         if (refresh != null) {
 
-            refresh.setClickCarSafeQuan(true, x, y);
+            refresh.setClickCarSafeQuan(false, x, y);
         }
     }
 

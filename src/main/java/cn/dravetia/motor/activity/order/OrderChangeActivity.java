@@ -197,11 +197,12 @@ public class OrderChangeActivity extends BaseTransparentActivity {
                 tvName.setText(entity.getSfVehicleDetailDto().getTitle());
                 tvMoney.setText("¥" + StringUtils.toWestNumFormat(entity.getSfVehicleDetailDto().getIntentionAmount() * entity.getQuantity()));
                 tvCode.setText(entity.getExternalId());
-                tvTime.setText(DateUtils.transformLongTime(entity.getCreatedEpoch() * 1000, "yyyy.MM.dd HH:mm:ss"));
+                tvTime.setText(DateUtils.transformLongTime(entity.getCreatedEpoch() * 1000L, "yyyy.MM.dd HH:mm:ss"));
 
                 etName.setText(entity.getFullName());
                 etPhone.setText(entity.getPhone());
                 tvCity.setText(entity.getCityName());
+                cityId = entity.getCity();
 
 
                 loadView(entity.getStatusCode());

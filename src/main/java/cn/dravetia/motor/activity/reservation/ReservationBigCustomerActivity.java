@@ -165,7 +165,7 @@ public class ReservationBigCustomerActivity extends BaseTransparentActivity {
 
     private void onClickNext() {
         entity.setNumber(Integer.valueOf(etNumber.getText().toString()));
-        entity.setAllIntentionAmount(Double.valueOf(tvReservationAmount.getText().toString()));
+        entity.setAllIntentionAmount(Double.valueOf(tvReservationAmount.getText().toString().replace(",", "")));
         Intent intent = new Intent(this, ReservationInputDataActivity.class);
         intent.putExtra("content", entity);
         startActivity(intent);

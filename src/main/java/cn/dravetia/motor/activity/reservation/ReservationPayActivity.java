@@ -350,6 +350,7 @@ public class ReservationPayActivity extends BaseTransparentActivity {
     }
 
     private void backActivity() {
+        isPayBack = true;
         llTopParent.setVisibility(View.VISIBLE);
         if (isPayAgain) {
             startTiming(timing);
