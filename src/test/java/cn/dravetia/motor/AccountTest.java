@@ -329,4 +329,23 @@ public class AccountTest extends AppTest {
         waitUntil("logged in", login::isFinishing);
         follow(login, MainActivity.class);
     }
+
+    @Test
+    public void anExpiredTokenIsRefreshedAndARefusedRefreshLogsOut() {
+        LoginSteps.loggedIn("13700000008");
+        String token = UserDataManager.getInstance().getAccessToken();
+        backend.expireAccessTokens();
+        MainActivity main = launch(MainActivity.class, null);
+        click(main, R.id.tvIcon3); // the Personal tab fetches the profile: 401, refresh, the call again
+        waitUntil("profile", () -> UserDataManager.getInstance().getUserDataEntity() != null);
+        assertFalse(token.equals(UserDataManager.getInstance().getAccessToken()));
+        assertTrue(UserDataManager.getInstance().isLogin());
+
+        backend.expireAccessTokens();
+        UserDataManager.getInstance().setRefreshToken("retired");
+        click(main, R.id.tvSetup); // the settings screen asks for the push switch
+        follow(main, SetupActivity.class);
+        waitUntil("logged out, profile dropped", () -> !UserDataManager.getInstance().isLogin()
+                && UserDataManager.getInstance().getUserDataEntity() == null);
+    }
 }
