@@ -82,23 +82,14 @@ public class ProfileTest extends AppTest {
         }
     }
 
-    /** Whether the dialog has its list from the stand-in (a wheel turned before shows only a placeholder). */
-    private static boolean loaded(DialogFragment dialog, String list) {
-        try {
-            java.lang.reflect.Field field = dialog.getClass().getDeclaredField(list);
-            field.setAccessible(true);
-            return field.get(dialog) != null;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
+    /** The cities the dialog has from the stand-in ("" before they come; a wheel turned before shows only a placeholder). */
     private static String citiesShown(DialogFragment dialog) {
         try {
             java.lang.reflect.Field field = dialog.getClass().getDeclaredField("cityList");
             field.setAccessible(true);
             StringBuilder names = new StringBuilder();
-            for (Object city : (java.util.List<?>) field.get(dialog)) {
+            java.util.List<?> cities = (java.util.List<?>) field.get(dialog);
+            for (Object city : cities == null ? java.util.List.of() : cities) {
                 names.append(((cn.dravetia.motor.entity.CityEntity.CityListEntity) city).getNameCn());
             }
             return names.toString();
@@ -182,13 +173,12 @@ public class ProfileTest extends AppTest {
         DialogFragment city = dialog(info, "City");
         WheelView provinces = wheel(city, R.id.vProvince);
         WheelView cities = wheel(city, R.id.vCity);
-        waitUntil("provinces and their cities", () -> loaded(city, "cityList"));
+        waitUntil("provinces and their cities", () -> !citiesShown(city).isEmpty());
         waitUntil("浙江省", () -> {
             turn(provinces, 2);
             return provinces.getCurrentItem() == 2;
         });
-        waitUntil("cities of 浙江省", () -> loaded(city, "cityList")
-                && citiesShown(city).contains("宁波市"));
+        waitUntil("cities of 浙江省", () -> citiesShown(city).contains("宁波市"));
         waitUntil("宁波市", () -> {
             turn(cities, 1);
             return cities.getCurrentItem() == 1;
