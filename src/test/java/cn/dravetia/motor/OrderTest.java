@@ -341,6 +341,8 @@ public class OrderTest extends AppTest {
         click(details, R.id.btnChange);
         OrderChangeActivity change = follow(details, OrderChangeActivity.class);
         until("order data", () -> text(change, R.id.etName).equals("张三"));
+        assertEquals("one vehicle: a person's labels", "姓名 手机号码 上牌城市",
+                text(change, R.id.tvNameHint) + " " + text(change, R.id.tvPhoneHint) + " " + text(change, R.id.tvSiteHint));
         assertEquals("creation time, not an int overflow", createdTime(paid), text(change, R.id.tvTime));
         assertEquals("意向金已支付", text(change, R.id.tvStatus));
         assertEquals("上海市", text(change, R.id.tvCity));

@@ -164,10 +164,11 @@ public class ProfileTest extends AppTest {
         click(info, R.id.tvBirthday);
         DialogFragment birthday = dialog(info, "Birthday");
         turn(wheel(birthday, R.id.vYear), 2);
-        turn(wheel(birthday, R.id.vMonth), 2);
+        turn(wheel(birthday, R.id.vMonth), 3);
+        turn(wheel(birthday, R.id.vMonth), 3);
         turn(wheel(birthday, R.id.vDay), 3);
         confirm(birthday);
-        waitUntil("birthday", () -> text(info, R.id.tvBirthday).equals("1992-03-04"));
+        waitUntil("birthday in July", () -> text(info, R.id.tvBirthday).equals("1992-07-04"));
 
         click(info, R.id.tvCity);
         DialogFragment city = dialog(info, "City");

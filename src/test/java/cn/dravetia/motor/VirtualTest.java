@@ -214,6 +214,10 @@ public class VirtualTest extends AppTest {
         assertEquals(View.GONE, view(R.id.homeCarSafeQuan_ll).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.homeCarSafe_ll).getVisibility());
         assertTrue(refresh.isEnabled());
+        assertEquals("the bar is back in place", 0f, view(R.id.homeCarSafe_ll).getTranslationY(), 0f);
+
+        swipeFrom(main, view(R.id.homeCarSafe_ll), -200);
+        assertEquals("opens a second time", View.VISIBLE, view(R.id.homeCarSafeQuan_ll).getVisibility());
     }
 
     @Test
@@ -397,10 +401,16 @@ public class VirtualTest extends AppTest {
         click(ride, R.id.naviHengQie_tv);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, ride.getRequestedOrientation());
         assertEquals(View.VISIBLE, ride.findViewById(R.id.navi_shu_ll).getVisibility());
+        float[] c = centre(ride.findViewById(R.id.navi_shu_ll));
+        long down = SystemClock.uptimeMillis();
+        ride.dispatchTouchEvent(event(down, MotionEvent.ACTION_DOWN, c[0], c[1]));
+        ride.dispatchTouchEvent(event(down, MotionEvent.ACTION_UP, c[0], c[1]));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a tap is no swipe", View.VISIBLE, ride.findViewById(R.id.navi_shu_ll).getVisibility());
         click(ride, R.id.naviShuQie_tv);
         assertEquals(View.VISIBLE, ride.findViewById(R.id.navi_heng_ll).getVisibility());
 
-        float[] c = centre(ride.findViewById(R.id.navi_heng_ll));
+        c = centre(ride.findViewById(R.id.navi_heng_ll));
         swipe(ride, c[0] - 100, c[1], c[0] + 100, c[1]);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("swiped right: full landscape", View.VISIBLE, ride.findViewById(R.id.navi_hengQuan_ll).getVisibility());

@@ -177,6 +177,7 @@ public class DataSelectDialog extends BaseDialogFragment {
                 case 1:
                 case 3:
                 case 5:
+                case 7:
                 case 8:
                 case 10:
                 case 12:

@@ -355,8 +355,7 @@ public class GoFragment extends BaseFragment {
                         homeCarSafeQuanItemLl.setVisibility(View.GONE);
 
                         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(homeCarSafeLl, "translationY", 0);
-                        animatorSet.play(objectAnimator);
-                        animatorSet.setDuration(10).start();
+                        objectAnimator.setDuration(10).start();
 
                     }
                 }, 200);

@@ -207,7 +207,7 @@ public class OrderChangeActivity extends BaseTransparentActivity {
 
                 loadView(entity.getStatusCode());
 
-                if (entity.getQuantity() > 50) {
+                if (entity.getQuantity() <= 1) {
                     tvNameHint.setText("姓名");
                     tvPhoneHint.setText("手机号码");
                     tvSiteHint.setText("上牌城市");
