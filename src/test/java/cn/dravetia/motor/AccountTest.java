@@ -30,6 +30,7 @@ import cn.dravetia.motor.activity.WebActivity;
 import cn.dravetia.motor.activity.forget.ForgetAuthCodeActivity;
 import cn.dravetia.motor.activity.forget.ForgetAuthPhoneActivity;
 import cn.dravetia.motor.activity.forget.ForgetNewPasswordActivity;
+import cn.dravetia.motor.app.MyApp;
 import cn.dravetia.motor.data.UserDataManager;
 import cn.jpush.android.api.JPushInterface;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -59,6 +60,7 @@ public class AccountTest extends AppTest {
     }
 
     private static MainActivity personalTab() {
+        MyApp.initExternalSDK(); // 已同意隐私协议：推送已初始化
         MainActivity main = launch(MainActivity.class, null);
         click(main, R.id.tvIcon3);
         return main;

@@ -50,6 +50,7 @@ import cn.dravetia.motor.activity.MainActivity;
 import cn.dravetia.motor.activity.MsgActivity;
 import cn.dravetia.motor.activity.WebActivity;
 import cn.dravetia.motor.adapter.MsgAdapter;
+import cn.dravetia.motor.app.MyApp;
 import cn.dravetia.motor.data.UserDataManager;
 import cn.dravetia.motor.dialog.CommonHintDialog;
 import cn.dravetia.motor.dialog.CustomerDialog;
@@ -261,8 +262,11 @@ public class PersonalTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         LoginSteps.loggedIn("13300000041");
         assertNull(backend.registrationId("13300000041"));
+        assertEquals("no push id before the privacy consent", "", JPushInterface.getRegistrationID(app));
+        MyApp.initExternalSDK();
         launch(MainActivity.class, null);
         String id = JPushInterface.getRegistrationID(app);
+        assertFalse(id.isEmpty());
         waitUntil("registration id on the profile", () -> id.equals(backend.registrationId("13300000041")));
         // 极光的接收器与服务已声明
         PackageManager pm = app.getPackageManager();

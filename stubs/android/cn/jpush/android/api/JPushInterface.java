@@ -1,5 +1,6 @@
 // Stands in for cn.jpush.android.api.JPushInterface of the JPush SDK (not served by any registry).
-// There is no push service here: the registration id is made once per install and kept in the app's SharedPreferences.
+// There is no push service here: init makes the registration id once per install and keeps it in the app's
+// SharedPreferences; before init has run in this install there is no id ("").
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -13,16 +14,13 @@ public class JPushInterface {
     private static final String KEY_ID = "registrationId";
 
     public static void init(Context context) {
-        getRegistrationID(context);
+        SharedPreferences sp = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        if (!sp.contains(KEY_ID)) {
+            sp.edit().putString(KEY_ID, UUID.randomUUID().toString().replace("-", "").substring(0, 19)).apply();
+        }
     }
 
     public static String getRegistrationID(Context context) {
-        SharedPreferences sp = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        String id = sp.getString(KEY_ID, null);
-        if (id == null) {
-            id = UUID.randomUUID().toString().replace("-", "").substring(0, 19);
-            sp.edit().putString(KEY_ID, id).apply();
-        }
-        return id;
+        return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_ID, "");
     }
 }
