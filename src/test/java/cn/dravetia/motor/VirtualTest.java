@@ -139,14 +139,19 @@ public class VirtualTest extends AppTest {
         return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
     }
 
+    /** A finger held on the centre of a view for {@code millis}, then lifted (0: a tap). */
+    private static void hold(Activity activity, View view, long millis) {
+        float[] c = centre(view);
+        long down = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(event(down, MotionEvent.ACTION_DOWN, c[0], c[1]));
+        idleFor(millis);
+        activity.dispatchTouchEvent(event(down, MotionEvent.ACTION_UP, c[0], c[1]));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A finger held on the lock for {@code millis}, then lifted (0: a tap). */
     private void holdLock(long millis) {
-        float[] c = centre(view(R.id.homeSuo_click_view));
-        long down = SystemClock.uptimeMillis();
-        main.dispatchTouchEvent(event(down, MotionEvent.ACTION_DOWN, c[0], c[1]));
-        idleFor(millis);
-        main.dispatchTouchEvent(event(down, MotionEvent.ACTION_UP, c[0], c[1]));
-        shadowOf(Looper.getMainLooper()).idle();
+        hold(main, view(R.id.homeSuo_click_view), millis);
     }
 
     /** The text of the demo's "not offered" hint, if one shows. */
@@ -402,16 +407,12 @@ public class VirtualTest extends AppTest {
         click(ride, R.id.naviHengQie_tv);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, ride.getRequestedOrientation());
         assertEquals(View.VISIBLE, ride.findViewById(R.id.navi_shu_ll).getVisibility());
-        float[] c = centre(ride.findViewById(R.id.navi_shu_ll));
-        long down = SystemClock.uptimeMillis();
-        ride.dispatchTouchEvent(event(down, MotionEvent.ACTION_DOWN, c[0], c[1]));
-        ride.dispatchTouchEvent(event(down, MotionEvent.ACTION_UP, c[0], c[1]));
-        shadowOf(Looper.getMainLooper()).idle();
+        hold(ride, ride.findViewById(R.id.navi_shu_ll), 0);
         assertEquals("a tap is no swipe", View.VISIBLE, ride.findViewById(R.id.navi_shu_ll).getVisibility());
         click(ride, R.id.naviShuQie_tv);
         assertEquals(View.VISIBLE, ride.findViewById(R.id.navi_heng_ll).getVisibility());
 
-        c = centre(ride.findViewById(R.id.navi_heng_ll));
+        float[] c = centre(ride.findViewById(R.id.navi_heng_ll));
         swipe(ride, c[0] - 100, c[1], c[0] + 100, c[1]);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("swiped right: full landscape", View.VISIBLE, ride.findViewById(R.id.navi_hengQuan_ll).getVisibility());
