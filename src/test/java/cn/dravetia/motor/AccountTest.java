@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.SSLHandshakeException;
+
 import cn.dravetia.motor.activity.ChangePasswordActivity;
 import cn.dravetia.motor.activity.LoginActivity;
 import cn.dravetia.motor.activity.MainActivity;
@@ -32,7 +34,10 @@ import cn.dravetia.motor.activity.forget.ForgetAuthPhoneActivity;
 import cn.dravetia.motor.activity.forget.ForgetNewPasswordActivity;
 import cn.dravetia.motor.app.MyApp;
 import cn.dravetia.motor.data.UserDataManager;
+import cn.dravetia.motor.request.RetrofitClient;
 import cn.jpush.android.api.JPushInterface;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.observers.TestObserver;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 
@@ -114,7 +119,8 @@ public class AccountTest extends AppTest {
         click(screen, R.id.tvProtocolUser);
         WebActivity user = await(screen, WebActivity.class);
         assertEquals("用户协议", text(user, R.id.tvToolbarTitle));
-        assertTrue(shadowOf((WebView) user.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("使用本应用即表示你同意本协议"));
+        assertTrue("plain text, though it names a link", text(user, R.id.tvContent).contains("使用本应用即表示你同意本协议"));
+        assertEquals(View.VISIBLE, user.findViewById(R.id.tvContent).getVisibility());
         click(screen, R.id.tvProtocolPrivacy);
         WebActivity privacy = await(screen, WebActivity.class);
         assertEquals("隐私协议", text(privacy, R.id.tvToolbarTitle));
@@ -349,5 +355,13 @@ public class AccountTest extends AppTest {
         follow(main, SetupActivity.class);
         waitUntil("logged out, profile dropped", () -> !UserDataManager.getInstance().isLogin()
                 && UserDataManager.getInstance().getUserDataEntity() == null);
+    }
+
+    @Test
+    public void aLastingSslFailureEndsInAnErrorAfterItsRetries() throws InterruptedException {
+        TestObserver<Object> call = Observable.error(new SSLHandshakeException("handshake failed"))
+                .compose(RetrofitClient.getInstance().addRequestCompensate()).test();
+        assertTrue("the call ends", call.await(5, TimeUnit.SECONDS));
+        call.assertError(SSLHandshakeException.class);
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import cn.dravetia.motor.activity.NewsContentActivity;
 import cn.dravetia.motor.activity.SignUpActivity;
 import cn.dravetia.motor.entity.CollectEntity;
 import cn.dravetia.motor.view.MyJzvdStd;
+import cn.jzvd.Jzvd;
 
 /** A news article: reading it, like and favourite, sharing it, and the favourites list of the Personal tab. */
 public class NewsTest extends AppTest {
@@ -148,6 +150,25 @@ public class NewsTest extends AppTest {
     }
 
     @Test
+    public void backFromTheFullscreenVideoAfterALikeOnlyLeavesFullscreen() {
+        LoginSteps.loggedIn("13600000006");
+        NewsContentActivity news = open(article("news-1"));
+        click(news, R.id.tvLikeCount);
+        waitUntil("liked", () -> icon(news, R.id.tvLikeCount) == R.drawable.icon_news_content_like_select);
+        MyJzvdStd video = news.findViewById(R.id.video);
+        video.startButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog(news, "CommonHintDialog").getView().findViewById(R.id.tvRight).performClick(); // 移动网络下：继续播放
+        video.fullscreenButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Jzvd.SCREEN_FULLSCREEN, video.screen);
+
+        news.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(Jzvd.SCREEN_NORMAL, video.screen);
+        assertFalse(news.isFinishing());
+    }
+
+    @Test
     public void likeOrFavouriteLoggedOutAsksToLogIn() {
         NewsContentActivity news = open(article("news-6"));
         String likes = text(news, R.id.tvLikeCount);
@@ -195,8 +216,10 @@ public class NewsTest extends AppTest {
     @Test
     public void anArticleTheStandInDoesNotHaveShowsItsError() {
         LoginSteps.loggedIn("13600000005");
-        launch(NewsContentActivity.class, article("news-gone"));
+        NewsContentActivity news = launch(NewsContentActivity.class, article("news-gone"));
         waitUntil("error", () -> "资讯不存在".equals(toast()));
+        click(news, R.id.tvShare); // nothing to share yet
+        assertNull(dialog(news, "ShareDialog"));
     }
 
     @Test

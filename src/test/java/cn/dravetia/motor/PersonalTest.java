@@ -26,6 +26,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -164,6 +165,19 @@ public class PersonalTest extends AppTest {
     }
 
     @Test
+    public void withoutPostersCopyAndShareSaySoInsteadOfFailing() {
+        LoginSteps.loggedIn("13300000051");
+        MainActivity main = personalTab();
+        backend.failNext("GET /content/api/Content/invitation-poster");
+        click(main, R.id.llInvite);
+        InviteActivity invite = follow(main, InviteActivity.class);
+        waitUntil("posters failed", () -> invite.getString(R.string.bad_network).equals(toast()));
+        click(invite, R.id.tvShare);
+        assertEquals("暂无分享信息", toast());
+        assertNull(invite.getSupportFragmentManager().findFragmentByTag("ShareInviteDialog"));
+    }
+
+    @Test
     public void posterIsSharedToAPlatformAndSavedAsJpeg() throws IOException {
         LoginSteps.loggedIn("13300000011");
         InviteActivity invite = invitePage(personalTab());
@@ -189,7 +203,7 @@ public class PersonalTest extends AppTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         clickIn(share, R.id.tvSave);
         assertEquals("保存成功", toast());
-        File[] saved = new File(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "Davinci").listFiles();
+        File[] saved = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Davinci").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".jpg"));
         try (FileInputStream in = new FileInputStream(saved[0])) {
@@ -238,8 +252,13 @@ public class PersonalTest extends AppTest {
         waitUntil("first page", () -> adapter.getData().size() == 10);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("欢迎加入 Davinci，开启你的电动骑行之旅。", ((TextView) first.findViewById(R.id.tvContent)).getText().toString());
-        // 滑到底：下一页
+        // 滑到底：下一页一时取不到，点“重试”再取同一页
+        backend.failNext("GET /notification/api/Notification");
         list.scrollToPosition(adapter.getItemCount() - 1);
+        waitUntil("load more failed", () -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // 滑到“重试”
+        list.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView.performClick();
         waitUntil("second page", () -> adapter.getData().size() == 12);
         assertEquals("品牌发布会精彩回顾已上线。", adapter.getData().get(11).getContent());
         assertFalse("no more pages", adapter.getLoadMoreModule().isEnableLoadMore());

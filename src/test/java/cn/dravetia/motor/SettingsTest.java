@@ -193,6 +193,26 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void aFailedDownloadIsReportedAndNothingIsInstalled() {
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient("cn.dravetia.motor.com.liulishuo.okdownload").close();
+        backend.setAppVersion(2, "1.1.0");
+        backend.failNext("GET /files/DavinciTech.apk");
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        try {
+            MainActivity main = launch(MainActivity.class, null);
+            clickIn(dialog(main.getSupportFragmentManager(), "CommonHintDialog"), R.id.tvRight);
+            answerPermission(main, PackageManager.PERMISSION_GRANTED);
+            waitUntil("download failed", () -> "下载失败，请稍后重试".equals(toast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            Intent last = shadowOf(main).getNextStartedActivity(); // 最后打开的仍是存储权限的请求，没有去安装
+            assertFalse(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(last.getAction()) || Intent.ACTION_VIEW.equals(last.getAction()));
+        } finally {
+            backend.setAppVersion(1, "1.0.0");
+        }
+    }
+
+    @Test
     public void sameVersionShowsNoUpdateDialog() {
         MainActivity main = launch(MainActivity.class, null);
         long end = System.currentTimeMillis() + 1500; // 版本请求的回答在此期间到达

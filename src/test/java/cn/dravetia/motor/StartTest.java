@@ -42,7 +42,7 @@ public class StartTest extends AppTest {
         WelcomeActivity welcome = firstLaunch();
         DialogFragment dialog = (DialogFragment) welcome.getSupportFragmentManager().findFragmentByTag("WelcomeProtocolDialog");
         WebView web = dialog.getDialog().findViewById(R.id.webView);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("隐私"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("隐私")); // 中文原样，不按 URL 编码解读
         assertFalse(pushRegistered());
 
         dialog.getDialog().findViewById(R.id.tvRight).performClick();

@@ -114,8 +114,7 @@ public class CollectActivity extends BaseTransparentActivity {
         adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                page++;
-                getData(page);
+                getData(page + 1);
             }
         });
     }
@@ -126,6 +125,7 @@ public class CollectActivity extends BaseTransparentActivity {
         HttpUtils.getCollectList(page, this, new DefaultObserver<Response<CollectEntity>>(this) {
             @Override
             public void onRequestResultSuccess(Response<CollectEntity> response) {
+                CollectActivity.this.page = page;
                 if (page == 0) {
                     adapter.setNewInstance(response.getData().getFavouriteList());
                 } else {
@@ -144,8 +144,15 @@ public class CollectActivity extends BaseTransparentActivity {
 
             @Override
             public void onRequestResultFail(Response<CollectEntity> response, String code, String errorCode, String message) {
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
                 adapter.getLoadMoreModule().loadMoreFail();
-                adapter.getLoadMoreModule().setEnableLoadMore(false);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }

@@ -325,6 +325,9 @@ public class InviteActivity extends BaseActivity {
      * 点击分享
      */
     private void onClickShare() {
+        if (contentEntity == null) {
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("name", contentEntity.getName());
         MobclickAgent.onEventObject(getContext(), "Invite-Share", map);
@@ -343,6 +346,10 @@ public class InviteActivity extends BaseActivity {
      * 复制邀请码
      */
     private void copyInvitationCode() {
+        if (contentEntity == null) {
+            ToastUtils.showShortToast(getContext(), "暂无分享信息");
+            return;
+        }
         //友盟统计：复制推荐码
         MobclickAgent.onEvent(getContext(), "Invite-CodeCopy");
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);

@@ -145,7 +145,7 @@ public class LoginActivity extends BaseTransparentActivity {
                         String s2 = s.subSequence(8, length).toString();
                         etPhoneNumber.setText(s1 + " " + s2);
                     }
-                } else if (11 == count && !" ".contains(s.toString())) {
+                } else if (11 == count && !s.toString().contains(" ")) {
                     String s1 = s.subSequence(0, 3).toString();
                     String s2 = s.subSequence(3, 8).toString();
                     String s3 = s.subSequence(8, length).toString();
@@ -243,7 +243,7 @@ public class LoginActivity extends BaseTransparentActivity {
                 UserDataManager.getInstance().setExpiresIn(response.getData().getExpiresIn());
                 UserDataManager.getInstance().setRefreshToken(response.getData().getRefreshToken());
                 UserDataManager.getInstance().setTokenType(response.getData().getTokenType());
-                MobclickAgent.onProfileSignIn("phoneNumber");
+                MobclickAgent.onProfileSignIn(phoneNumber);
                 Map<String, Object> map = new HashMap<>();
                 map.put("PhoneModel", EquipmentInfoUtils.getPhoneBrand() + ":" + EquipmentInfoUtils.getPhoneModel());
                 map.put("PhoneSystemCode", "Android" + EquipmentInfoUtils.getPhoneAPI());

@@ -363,6 +363,13 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
+                if (cause != EndCause.COMPLETED) {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    ToastUtils.showShortToast(getContext(), "下载失败，请稍后重试");
+                    return;
+                }
                 installAPK(task.getFile());
             }
         });

@@ -82,8 +82,7 @@ public class MsgActivity extends BaseTransparentActivity {
         adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                page++;
-                getData(page);
+                getData(page + 1);
             }
         });
     }
@@ -94,6 +93,7 @@ public class MsgActivity extends BaseTransparentActivity {
         HttpUtils.getMsgList(page, this, new DefaultObserver<Response<MsgEntity>>(this) {
             @Override
             public void onRequestResultSuccess(Response<MsgEntity> response) {
+                MsgActivity.this.page = page;
                 if (page == 0) {
                     adapter.setNewInstance(response.getData().getNotificationList());
                 } else {
@@ -111,8 +111,15 @@ public class MsgActivity extends BaseTransparentActivity {
 
             @Override
             public void onRequestResultFail(Response<MsgEntity> response, String errCode, String errMsg, String showType) {
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
                 adapter.getLoadMoreModule().loadMoreFail();
-                adapter.getLoadMoreModule().setEnableLoadMore(false);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }

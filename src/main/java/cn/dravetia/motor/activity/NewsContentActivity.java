@@ -81,7 +81,9 @@ public class NewsContentActivity extends BaseTransparentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && isChangeCollectOrLike) {
-            onClickBack();
+            if (!Jzvd.backPress()) {
+                onClickBack();
+            }
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
@@ -276,6 +278,9 @@ public class NewsContentActivity extends BaseTransparentActivity {
 
     @OnClick({R.id.tvShare, R.id.tvLikeCount, R.id.tvCollectCount})
     public void onViewClicked(View view) {
+        if (entity == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tvShare:
                 onClickShare(entity.getShareTitle(), entity.getShareShortDescription(), entity.getShareImageUrl(), entity.getShareNewsUrl());

@@ -126,7 +126,7 @@ public class SignUpActivity extends BaseTransparentActivity {
                         etPhoneNumber.setText(str1 + " " + str2);
                     }
                 } else if (count == 11) {
-                    if (!" ".contains(s.toString())) {
+                    if (!s.toString().contains(" ")) {
                         String str1 = s.subSequence(0, 3).toString();
                         String str2 = s.subSequence(3, 8).toString();
                         String str3 = s.subSequence(8, length).toString();
@@ -168,7 +168,7 @@ public class SignUpActivity extends BaseTransparentActivity {
                         etAuthCode.setText(str1 + " " + str2);
                     }
                 } else if (count == 6) {
-                    if (!" ".contains(s.toString())) {
+                    if (!s.toString().contains(" ")) {
                         if (length >= 4) {
                             String str1 = s.subSequence(0, 3).toString();
                             String str2 = s.subSequence(3, length).toString();
@@ -350,6 +350,9 @@ public class SignUpActivity extends BaseTransparentActivity {
 
 
     private void startTiming() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         final Long time = 60L;
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(time)
@@ -425,7 +428,7 @@ public class SignUpActivity extends BaseTransparentActivity {
                 UserDataManager.getInstance().setExpiresIn(response.getData().getExpiresIn());
                 UserDataManager.getInstance().setRefreshToken(response.getData().getRefreshToken());
                 UserDataManager.getInstance().setTokenType(response.getData().getTokenType());
-                MobclickAgent.onProfileSignIn("phoneNumber");
+                MobclickAgent.onProfileSignIn(phoneNumber);
 
                 Map<String, Object> params = new HashMap<>();
                 params.put("PhoneModel", EquipmentInfoUtils.getPhoneBrand() + ":" + EquipmentInfoUtils.getPhoneModel());

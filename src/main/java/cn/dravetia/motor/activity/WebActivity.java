@@ -47,7 +47,7 @@ public class WebActivity extends BaseTransparentActivity {
         }
         if (VerifyUtils.isHTML(content)) {
             webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
-        } else if (content.contains("http")) {
+        } else if (content.startsWith("http")) {
             webView.loadUrl(content);
         } else {
             //纯文本

@@ -255,7 +255,7 @@ public class ShareInviteDialog extends BaseDialogFragment implements UMShareList
         map1.put("platform", "SaveToLocal");
         MobclickAgent.onEventObject(getContext(),
                                     "Invite-Share-Success", map1);
-        File directory = new ContextWrapper(getContext()).getExternalFilesDir(Environment.DIRECTORY_MUSIC);
+        File directory = new ContextWrapper(getContext()).getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File appDir = new File(directory, "/Davinci/");
         if (!appDir.exists()) {
             appDir.mkdirs();
@@ -279,8 +279,10 @@ public class ShareInviteDialog extends BaseDialogFragment implements UMShareList
             ToastUtils.showShortToast(getContext(), "保存成功");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.showShortToast(getContext(), "保存失败");
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.showShortToast(getContext(), "保存失败");
         } finally {
             DialogUtils.dismissWaitDialog();
             if (fos != null) {

@@ -77,7 +77,7 @@ public class WelcomeProtocolDialog extends BaseDialogFragment
         initWeb();
         String content = getArguments().getString("content");
         if (VerifyUtils.isHTML(content)) {
-            webView.loadData(content, "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
         } else if (content.contains("http")) {
             webView.loadUrl(content);
         }

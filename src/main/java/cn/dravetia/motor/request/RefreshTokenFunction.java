@@ -18,9 +18,13 @@ import retrofit2.HttpException;
 
 public class RefreshTokenFunction implements Function<Observable<Throwable>, ObservableSource<?>> {
 
+    private static final int MAX_RETRY_COUNT = 3;//网络异常最多重试次数
+
     @Override
     public synchronized ObservableSource<?> apply(Observable<Throwable> throwableObservable) throws Exception {
         return throwableObservable.flatMap(new Function<Throwable, ObservableSource<?>>() {
+            private int retryCount;//网络异常已重试次数
+
             @Override
             public ObservableSource<?> apply(Throwable throwable) throws Exception {
 
@@ -56,7 +60,7 @@ public class RefreshTokenFunction implements Function<Observable<Throwable>, Obs
                             return Observable.error(throwable);
                         }
                     }
-                } else if (throwable instanceof IOException) {
+                } else if (throwable instanceof IOException && ++retryCount <= MAX_RETRY_COUNT) {
                     IOException ioException = (IOException) throwable;
                     String message = ioException.getMessage();
                     if (message != null && message.contains("Broken")) {

@@ -32,7 +32,7 @@ public class Response<T> implements Serializable {
         this.data = data;
     }
 
-    public static class StatusBean {
+    public static class StatusBean implements Serializable {
         /**
          * code : S
          * errorCode :

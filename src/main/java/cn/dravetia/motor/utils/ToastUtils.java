@@ -164,7 +164,8 @@ public class ToastUtils {
                 tvMessage.setText(message);
                 toast.setView(view);
             } else {
-                toast.setText(message);
+                toast = Toast.makeText(context, message, duration);
+                toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
             }
             toast.show();
         }

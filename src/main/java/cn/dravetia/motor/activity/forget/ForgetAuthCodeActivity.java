@@ -208,6 +208,9 @@ public class ForgetAuthCodeActivity extends BaseTransparentActivity {
      * 验证码使用期限（60秒）的倒计时
      */
     private void startTiming() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         Long time = 60L;
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(time)

@@ -92,7 +92,7 @@ public class ForgetAuthPhoneActivity extends BaseTransparentActivity {
                         etPhoneNumber.setText(s1 + " " + s2);
                     }
                 } else if (count == 11) {
-                    if (!" ".contains(s.toString())) {
+                    if (!s.toString().contains(" ")) {
                         String s1 = s.subSequence(0, 3).toString();
                         String s2 = s.subSequence(3, 8).toString();
                         String s3 = s.subSequence(8, sLength).toString();
