@@ -2,6 +2,7 @@ package cn.dravetia.motor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -29,6 +31,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -267,6 +271,25 @@ public class OrderTest extends AppTest {
         assertFalse(shown(details, R.id.llPayParent));
     }
 
+    @Test
+    public void detailsOnTopHandedAnotherOrderShowThatOrder() {
+        LoginSteps.loggedIn("13400000011");
+        String paid = createOrder("vm-bobber");
+        backend.paymentSucceeded(paid);
+        String unpaid = createOrder("vm-dc100");
+        String externalId = order(unpaid).get("externalId").getAsString();
+        ActivityController<OrderContentActivity> controller = Robolectric.buildActivity(OrderContentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderContentActivity.class).putExtra("content", paid)).setup();
+        OrderContentActivity details = controller.get();
+        waitForDetails(details);
+        assertEquals("意向金已支付", text(details, R.id.tvStatus));
+
+        // singleTop：系统把新的 intent 交给最前的详情页
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), OrderContentActivity.class).putExtra("content", unpaid));
+        until("the other order", () -> text(details, R.id.tvOrderNumber).equals(externalId));
+        assertEquals("意向金待支付", text(details, R.id.tvStatus));
+    }
+
     // ------------------------------------------------------------------ E10: more than 50 vehicles
 
     @Test
@@ -291,6 +314,16 @@ public class OrderTest extends AppTest {
         click(bank, R.id.btnCopy);
         assertEquals("复制成功", toast());
         assertTrue(clipboard().startsWith("收款单位：达芬奇科技（示例）有限公司"));
+
+        // 不分段的说明也列出
+        String description = backend.setGlobalSetting("publicAccountDescription", "请在 3 个工作日内完成转账");
+        try {
+            click(details, R.id.tvBankInfo);
+            OrderBigCustomerBankHintActivity single = follow(details, OrderBigCustomerBankHintActivity.class);
+            until("one payment rule", () -> ((RecyclerView) single.findViewById(R.id.rvList)).getAdapter().getItemCount() == 1);
+        } finally {
+            backend.setGlobalSetting("publicAccountDescription", description);
+        }
     }
 
     // ------------------------------------------------------------------ E3: pay a pending order
@@ -412,6 +445,44 @@ public class OrderTest extends AppTest {
         assertEquals("张三", order(paid).get("fullName").getAsString());
     }
 
+    @Test
+    public void screensWhoseOrderDidNotLoadCopyNothingAndTakeInput() {
+        LoginSteps.loggedIn("13400000012");
+        String paid = createOrder("vm-dc100");
+        backend.paymentSucceeded(paid);
+        clearClipboard();
+
+        backend.failNext("/order/api/Order/GetOrder", 1);
+        OrderContentActivity details = launch(OrderContentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderContentActivity.class).putExtra("content", paid));
+        until("details failed", () -> "服务器繁忙，请稍后再试".equals(toast()));
+        click(details, R.id.ivOrderNumberCopy);
+        click(details, R.id.tvDescriptionOfRights);
+        assertEquals("服务器繁忙，请稍后再试", toast());
+        assertNull(shadowOf(details).getNextStartedActivity());
+
+        backend.failNext("/order/api/Order/GetOrder", 1);
+        ShadowToast.reset();
+        OrderChangeActivity change = launch(OrderChangeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderChangeActivity.class).putExtra("content", paid));
+        until("order data failed", () -> "服务器繁忙，请稍后再试".equals(toast()));
+        click(change, R.id.ivCopy);
+        assertEquals("服务器繁忙，请稍后再试", toast());
+        assertFalse(((ClipboardManager) change.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
+        type(change, R.id.etName, "李四");
+        assertEquals("李四", text(change, R.id.etName));
+        type(change, R.id.etPhone, "13400000066");
+        click(change, R.id.tvCity);
+        DialogFragment dialog = (DialogFragment) change.getSupportFragmentManager().findFragmentByTag("City");
+        until("cities", () -> citiesLoaded(dialog));
+        dialog.getDialog().findViewById(R.id.btnConfirm).performClick();
+        frame();
+        assertEquals("北京市", text(change, R.id.tvCity));
+        click(change, R.id.btnConfirm);
+        assertFalse(change.isFinishing());
+        assertEquals("张三", order(paid).get("fullName").getAsString());
+    }
+
     // ------------------------------------------------------------------ E8 E9: cancel, restore
 
     @Test
@@ -503,5 +574,20 @@ public class OrderTest extends AppTest {
         String content = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.US_ASCII);
         assertTrue(content.startsWith("%PDF"));
         assertTrue(content.contains(externalId));
+
+        // 拒绝一次（还可再问）后点“再次申请”：再问一次，允许后打开
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(details.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        click(details, R.id.tvProtocol);
+        until("asked", () -> shadowOf(details).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(details).getLastRequestedPermission();
+        PersonalTest.answerPermission(details, PackageManager.PERMISSION_DENIED);
+        DialogFragment hint = (DialogFragment) details.getSupportFragmentManager().findFragmentByTag("CommonHintDialog");
+        hint.getDialog().findViewById(R.id.tvRight).performClick();
+        frame();
+        assertNotSame("asked again", asked, shadowOf(details).getLastRequestedPermission());
+        PersonalTest.answerPermission(details, PackageManager.PERMISSION_GRANTED);
+        until("viewer", () -> shadowOf(details).peekNextStartedActivity() != null);
+        assertEquals("application/pdf", shadowOf(details).getNextStartedActivity().getType());
     }
 }

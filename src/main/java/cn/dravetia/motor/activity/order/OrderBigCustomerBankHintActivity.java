@@ -112,7 +112,7 @@ public class OrderBigCustomerBankHintActivity extends BaseTransparentActivity {
 
                 if (response.getData().getPublicAccountDescription().contains("\n\n")) {
                     hintAdapter.setNewInstance(Arrays.asList(response.getData().getPublicAccountDescription().split("\n\n")));
-                } else if (response.getData().getPublicAccountDescription().contains("\n")) {
+                } else {
                     hintAdapter.setNewInstance(Arrays.asList(response.getData().getPublicAccountDescription().split("\n")));
                 }
             }

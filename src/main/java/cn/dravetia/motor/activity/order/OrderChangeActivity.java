@@ -85,10 +85,12 @@ public class OrderChangeActivity extends BaseTransparentActivity {
                 onClickConfirm();
                 break;
             case R.id.ivCopy:
-                ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData mClipData = ClipData.newPlainText("textCopy", entity.getExternalId());
-                cm.setPrimaryClip(mClipData);
-                ToastUtils.showShortToast(getContext(), "复制成功");
+                if (entity != null) {
+                    ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipData mClipData = ClipData.newPlainText("textCopy", entity.getExternalId());
+                    cm.setPrimaryClip(mClipData);
+                    ToastUtils.showShortToast(getContext(), "复制成功");
+                }
                 break;
             case R.id.ivNameClear:
                 etName.setText("");
@@ -145,7 +147,7 @@ public class OrderChangeActivity extends BaseTransparentActivity {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // 单台只允许中文，多台允许中文、字母和数字
-                Pattern p = Pattern.compile(entity.getQuantity() <= 1 ? "[\u4e00-\u9fa5]+" : "[\u4e00-\u9fa5|a-zA-Z|0-9/]+");
+                Pattern p = Pattern.compile(entity == null || entity.getQuantity() <= 1 ? "[\u4e00-\u9fa5]+" : "[\u4e00-\u9fa5a-zA-Z0-9]+");
                 Matcher m = p.matcher(source.toString());
                 if (!m.matches()) {
                     return "";
@@ -290,6 +292,9 @@ public class OrderChangeActivity extends BaseTransparentActivity {
             return;
         }
 
+        if (entity == null) {
+            return;
+        }
 
         HttpUtils.changeOrder(entity.getId(), phone, name, city, cityId, this, new DefaultObserver<Response>(OrderChangeActivity.this) {
             @Override

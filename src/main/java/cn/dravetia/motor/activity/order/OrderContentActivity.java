@@ -163,6 +163,7 @@ public class OrderContentActivity extends BaseTransparentActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         orderId = getIntent().getStringExtra("content");
         if (!TextUtils.isEmpty(orderId)) {
             getOrderContent(orderId);
@@ -199,10 +200,12 @@ public class OrderContentActivity extends BaseTransparentActivity {
                 onClickProtocol(orderId);
                 break;
             case R.id.ivOrderNumberCopy:
-                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("textCopy", entity.getExternalId());
-                clipboard.setPrimaryClip(clip);
-                ToastUtils.showShortToast(getContext(), "复制成功");
+                if (entity != null) {
+                    ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipData clip = ClipData.newPlainText("textCopy", entity.getExternalId());
+                    clipboard.setPrimaryClip(clip);
+                    ToastUtils.showShortToast(getContext(), "复制成功");
+                }
                 break;
             case R.id.tvBankInfo:
                 startActivity(new Intent(this, OrderBigCustomerBankHintActivity.class));
@@ -602,7 +605,7 @@ public class OrderContentActivity extends BaseTransparentActivity {
                     @Override
                     public void onClickRight(DialogFragment dialog) {
                         dialog.dismiss();
-                        base64StringToPDF(base64sString);
+                        applyPermission(base64sString);
                     }
                 });
     }
@@ -667,6 +670,7 @@ public class OrderContentActivity extends BaseTransparentActivity {
             startActivity(intent);
         } catch (IOException e) {
             DialogUtils.dismissWaitDialog();
+            ToastUtils.showShortToast(getContext(), "预订意向书保存失败");
             e.printStackTrace();
         } catch (ActivityNotFoundException activityNotFound) {
             DialogUtils.dismissWaitDialog();
@@ -694,6 +698,9 @@ public class OrderContentActivity extends BaseTransparentActivity {
      * 权益说明
      */
     private void onClickDescriptionOfRights() {
+        if (entity == null) {
+            return;
+        }
         String key;
         if (entity.getQuantity() <= 1) {
             key = "IntentionFeeRight";
