@@ -93,6 +93,12 @@ public class ReservationTest extends AppTest {
 
     /** Home tab, the model cards: "了解更多" on card {@code index} (0 DC100, 1 DC Classic, 2 Bobber) opens its page. */
     static ActivityController<ReservationContentActivity> openModel(int index) {
+        ActivityController<ReservationContentActivity> page = tapModel(index);
+        waitUntil("H5 page", () -> loadedUrl(page.get()) != null);
+        return page;
+    }
+
+    private static ActivityController<ReservationContentActivity> tapModel(int index) {
         MainActivity main = open(MainActivity.class, null).get();
         ReservationFragment[] cards = new ReservationFragment[1];
         waitUntil("model cards", () -> {
@@ -108,9 +114,7 @@ public class ReservationTest extends AppTest {
         RecyclerView list = (RecyclerView) pager.getChildAt(0);
         waitUntil("card " + index, () -> list.findViewHolderForAdapterPosition(index) != null);
         list.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.tvReservation).performClick();
-        ActivityController<ReservationContentActivity> page = openNext(main, ReservationContentActivity.class);
-        waitUntil("H5 page", () -> loadedUrl(page.get()) != null);
-        return page;
+        return openNext(main, ReservationContentActivity.class);
     }
 
     private static ViewPager2 pager(ReservationFragment cards) {
@@ -204,6 +208,15 @@ public class ReservationTest extends AppTest {
         ReservationTypeActivity type = next(page, ReservationTypeActivity.class);
         assertEquals("vm-dc100", content(type).getId());
         assertTrue(content(type).isAllowedBulkOrder());
+    }
+
+    @Test
+    public void modelPageWhoseContentDidNotLoadClosesOnBack() {
+        backend.failNext("/content/api/Product/vehicle-model/vm-dc100", 1);
+        ReservationContentActivity page = tapModel(0).get();
+        waitUntil("content failed", () -> "服务器繁忙，请稍后再试".equals(toast()));
+        click(page, R.id.ivBack);
+        assertTrue(page.isFinishing());
     }
 
     @Test
@@ -337,6 +350,14 @@ public class ReservationTest extends AppTest {
         waitUntil("bulk order rules", () -> rows(confirm).size() == 3);
         assertEquals("超过 50 台请线下对公转账", rows(confirm).get(1));
         click(confirm, R.id.cbProtocol);
+        // 付款信息没有取到：复制什么也不做；返回再进
+        backend.failNext("/content/api/Content/global-setting", 1);
+        click(confirm, R.id.tvNext);
+        ReservationBigCustomerPayActivity failed = next(confirm, ReservationBigCustomerPayActivity.class);
+        waitUntil("payee failed", () -> "服务器繁忙，请稍后再试".equals(toast()));
+        click(failed, R.id.btnCopy);
+        assertEquals("服务器繁忙，请稍后再试", toast());
+        failed.finish();
         click(confirm, R.id.tvNext);
 
         ReservationBigCustomerPayActivity bank = next(confirm, ReservationBigCustomerPayActivity.class);

@@ -119,7 +119,7 @@ public class ReservationBigCustomerPayActivity extends BaseTransparentActivity {
                 tvPhone.setText(hintEntity.getPublicAccountPhone());
                 if (response.getData().getPublicAccountDescription().contains("\n\n")) {
                     hintAdapter.setNewInstance(Arrays.asList(response.getData().getPublicAccountDescription().split("\n\n")));
-                } else if (response.getData().getPublicAccountDescription().contains("\n")) {
+                } else {
                     hintAdapter.setNewInstance(Arrays.asList(response.getData().getPublicAccountDescription().split("\n")));
                 }
             }
@@ -144,7 +144,7 @@ public class ReservationBigCustomerPayActivity extends BaseTransparentActivity {
     }
 
     public void onClickCopy() {
-        if (entity != null) {
+        if (hintEntity != null) {
             ClipboardManager cm = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
             // 将文本内容放到系统剪贴板里。
             cm.setPrimaryClip(ClipData.newPlainText("textCopy", hintEntity.getPublicAccountPaymentRule()));

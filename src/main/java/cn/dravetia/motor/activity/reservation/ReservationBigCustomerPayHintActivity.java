@@ -71,7 +71,7 @@ public class ReservationBigCustomerPayHintActivity extends BaseTransparentActivi
             public void onRequestResultSuccess(Response<ReservationOrderHintEntity> response) {
                 if (response.getData().getPublicAccountPaymentRule().contains("\n\n")) {
                     hintAdapter.setNewInstance(Arrays.asList(response.getData().getPublicAccountPaymentRule().split("\n\n")));
-                } else if (response.getData().getPublicAccountPaymentRule().contains("\n")) {
+                } else {
                     hintAdapter.setNewInstance(Arrays.asList(response.getData().getPublicAccountPaymentRule().split("\n")));
                 }
             }

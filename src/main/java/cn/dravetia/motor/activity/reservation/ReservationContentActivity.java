@@ -57,10 +57,12 @@ public class ReservationContentActivity extends BaseTransparentActivity {
 
     @OnClick(R.id.ivBack)
     public void onViewClicked() {
-        if (entity.isAllowedBulkOrder()) {
-            MobclickAgent.onEvent(getContext(), "DC100-Detail-Back");
-        } else {
-            MobclickAgent.onEvent(getContext(), "Bobber-Detail-Back");
+        if (entity != null) {
+            if (entity.isAllowedBulkOrder()) {
+                MobclickAgent.onEvent(getContext(), "DC100-Detail-Back");
+            } else {
+                MobclickAgent.onEvent(getContext(), "Bobber-Detail-Back");
+            }
         }
 
         finish();

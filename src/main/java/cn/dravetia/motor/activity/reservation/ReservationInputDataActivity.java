@@ -145,7 +145,7 @@ public class ReservationInputDataActivity extends BaseTransparentActivity {
             return;
         }
         // 单台只允许中文，多台允许中文、字母和数字
-        if (!Pattern.matches(isPersonal() ? "[\u4e00-\u9fa5]+" : "[\u4e00-\u9fa5|a-zA-Z|0-9/]+", name)) {
+        if (!Pattern.matches(isPersonal() ? "[\u4e00-\u9fa5]+" : "[\u4e00-\u9fa5a-zA-Z0-9]+", name)) {
             ToastUtils.showShortToast(this, isPersonal() ? "姓名只能为中文" : "组织名称只能为中文、字母和数字");
             return;
         }
