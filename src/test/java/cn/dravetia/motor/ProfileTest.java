@@ -190,6 +190,20 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void theCityDialogWithoutItsProvincesTakesNoTurnOrConfirm() {
+        UserInfoActivity info = profile("13700000105");
+        String before = text(info, R.id.tvCity);
+        backend.failNext("/content/api/Content/province", 1);
+        click(info, R.id.tvCity);
+        DialogFragment city = dialog(info, "City");
+        waitUntil("provinces failed", () -> "服务器繁忙，请稍后再试".equals(toast()));
+        turn(wheel(city, R.id.vProvince), 0); // the placeholder row
+        confirm(city);
+        assertTrue(city.getDialog().isShowing());
+        assertEquals(before, text(info, R.id.tvCity));
+    }
+
+    @Test
     public void avatarFromThePictureSelectorIsUploaded() throws IOException {
         UserInfoActivity info = profile("13700000104");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -62,7 +62,7 @@ public class SiteSelectDialog extends BaseDialogFragment
         vCity.setTextColorCenter(getResources().getColor(R.color.textColor));
         vCity.setTextColorOut(getResources().getColor(R.color.textHintColor));
         vCity.setCyclic(false);
-        vProvince.setLineSpacingMultiplier(1.5f);
+        vCity.setLineSpacingMultiplier(1.5f);
 
         initListener();
         getProvinceData();
@@ -73,7 +73,10 @@ public class SiteSelectDialog extends BaseDialogFragment
             @Override
             public void onItemSelected(int index) {
                 provincePoition = index;
-                getCityData(provinceList.get(provincePoition).getId());
+                // 省份未取到时滚动的是占位项
+                if (provinceList != null) {
+                    getCityData(provinceList.get(provincePoition).getId());
+                }
             }
         });
         vCity.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -115,7 +118,10 @@ public class SiteSelectDialog extends BaseDialogFragment
                 new DefaultObserver<Response<CityEntity>>() {
                     @Override
                     public void onRequestResultSuccess(Response<CityEntity> response) {
-                        setCityData(response.getData().getCityList());
+                        // 只取当前所选省份的城市，先发的请求可能后到
+                        if (provinceCode == provinceList.get(provincePoition).getId()) {
+                            setCityData(response.getData().getCityList());
+                        }
                     }
 
                     @Override
@@ -164,7 +170,7 @@ public class SiteSelectDialog extends BaseDialogFragment
     }
 
     private void onClickConfirm() {
-        if (listener != null) {
+        if (listener != null && cityList != null) {
             listener.onClickConfirm(this,
             "中国",
                                     provinceList.get(provincePoition).getNameCn(),
