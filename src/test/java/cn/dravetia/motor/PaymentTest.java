@@ -151,4 +151,18 @@ public class PaymentTest extends AppTest {
         assertEquals("ProcessingPayment", ReservationTest.order(orderId).get("statusCode").getAsString());
         assertTrue("pay funnel closed", pay.isFinishing());
     }
+
+    @Test
+    public void resultQueriesThatFailAndAnswerAfterTheLastTickStillEndInFailure() {
+        ReservationPayActivity pay = payScreen("13500000014");
+        payWithWechat(pay, "13500000014");
+
+        // 六次查询都失败，且都在轮询走完之后才答复
+        backend.failNext("/order/api/Order/GetOrder", 6);
+        WXPayEntryActivity progress = wechatAnswers(BaseResp.ErrCode.ERR_OK);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitUntil("failure shown", () -> shadowOf(progress).peekNextStartedActivity() != null);
+        PayResultActivity result = ReservationTest.next(progress, PayResultActivity.class);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.tvFailHint).getVisibility());
+    }
 }

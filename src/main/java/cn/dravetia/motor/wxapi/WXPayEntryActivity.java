@@ -65,6 +65,9 @@ public class WXPayEntryActivity extends BaseTransparentActivity implements IWXAP
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (postHandler != null) {
+            postHandler.removeCallbacks(postRunnable);
+        }
     }
 
     @Override
@@ -183,7 +186,10 @@ public class WXPayEntryActivity extends BaseTransparentActivity implements IWXAP
 
                 if (queryTradeFrequency <= 6) {
                     queryPayResult(orderId);
-                    postHandler.postDelayed(this, 1500L);
+                    // 第 6 次查询后不再轮询，计数停在 6，迟到的结果仍会处理
+                    if (queryTradeFrequency < 6) {
+                        postHandler.postDelayed(this, 1500L);
+                    }
                 }
             }
         };
@@ -220,6 +226,9 @@ public class WXPayEntryActivity extends BaseTransparentActivity implements IWXAP
 
             @Override
             public void onRequestResultFail(Response<OrderContentEntity> result, String message, String uri, String data) {
+                if (queryTradeFrequency >= 6) {
+                    payFail(orderId);
+                }
             }
 
             @Override
