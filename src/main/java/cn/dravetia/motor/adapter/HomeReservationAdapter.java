@@ -30,7 +30,7 @@ public class HomeReservationAdapter extends BaseQuickAdapter<HomeReservationEnti
     protected void convert(BaseViewHolder holder, HomeReservationEntity.VehicleModelListEntity entity) {
         HttpUtils.loadImage(this.context, (ImageView) holder.getView(R.id.ivImage), entity.getMainImage());
         if (entity.getShortDescription().contains("\n")) {
-            String[] shortDescriptions = entity.getShortDescription().split("\n");
+            String[] shortDescriptions = entity.getShortDescription().split("\n", -1);
             holder.setText(R.id.tvTitle, shortDescriptions[0]);
             if (shortDescriptions.length >= 2) {
                 holder.setText(R.id.tvDescription, shortDescriptions[1]);
@@ -40,7 +40,7 @@ public class HomeReservationAdapter extends BaseQuickAdapter<HomeReservationEnti
             holder.setText(R.id.tvDescription, "");
         }
         if (entity.getModelAttribute1().contains("\n")) {
-            String[] con1 = entity.getModelAttribute1().split("\n");
+            String[] con1 = entity.getModelAttribute1().split("\n", -1);
             holder.setText(R.id.tvContent1, con1[0]);
             if (con1.length >= 2) {
                 holder.setText(R.id.tvHint1, con1[1]);
@@ -50,7 +50,7 @@ public class HomeReservationAdapter extends BaseQuickAdapter<HomeReservationEnti
             holder.setText(R.id.tvHint1, "");
         }
         if (entity.getModelAttribute2().contains("\n")) {
-            String[] con2 = entity.getModelAttribute2().split("\n");
+            String[] con2 = entity.getModelAttribute2().split("\n", -1);
             holder.setText(R.id.tvContent2, con2[0]);
             if (con2.length >= 2) {
                 holder.setText(R.id.tvHint2, con2[1]);
@@ -60,7 +60,7 @@ public class HomeReservationAdapter extends BaseQuickAdapter<HomeReservationEnti
             holder.setText(R.id.tvHint2, "");
         }
         if (entity.getModelAttribute3().contains("\n")) {
-            String[] con3 = entity.getModelAttribute3().split("\n");
+            String[] con3 = entity.getModelAttribute3().split("\n", -1);
             holder.setText(R.id.tvContent3, con3[0]);
             if (con3.length >= 2) {
                 holder.setText(R.id.tvHint3, con3[1]);

@@ -513,7 +513,7 @@ public class RetrofitClient {
      * 获取首页预约list
      */
     public void getHomeReservation(int page, RxFragment context, io.reactivex.rxjava3.core.Observer<Response<HomeReservationEntity>> observer) {
-        netService.getHomeReservation(page * 10, 100)
+        netService.getHomeReservation(page * 100, 100)
                 .compose(addRequestCompensate())
                 .compose(context.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
