@@ -168,10 +168,10 @@ public class PersonalTest extends AppTest {
     public void withoutPostersCopyAndShareSaySoInsteadOfFailing() {
         LoginSteps.loggedIn("13300000051");
         MainActivity main = personalTab();
-        backend.failNext("GET /content/api/Content/invitation-poster");
+        backend.failNext("/content/api/Content/invitation-poster", 1);
         click(main, R.id.llInvite);
         InviteActivity invite = follow(main, InviteActivity.class);
-        waitUntil("posters failed", () -> invite.getString(R.string.bad_network).equals(toast()));
+        waitUntil("posters failed", () -> "服务器繁忙，请稍后再试".equals(toast()));
         click(invite, R.id.tvShare);
         assertEquals("暂无分享信息", toast());
         assertNull(invite.getSupportFragmentManager().findFragmentByTag("ShareInviteDialog"));
@@ -253,7 +253,7 @@ public class PersonalTest extends AppTest {
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("欢迎加入 Davinci，开启你的电动骑行之旅。", ((TextView) first.findViewById(R.id.tvContent)).getText().toString());
         // 滑到底：下一页一时取不到，点“重试”再取同一页
-        backend.failNext("GET /notification/api/Notification");
+        backend.failNext("/notification/api/Notification", 1);
         list.scrollToPosition(adapter.getItemCount() - 1);
         waitUntil("load more failed", () -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
         list.scrollToPosition(adapter.getItemCount() - 1);

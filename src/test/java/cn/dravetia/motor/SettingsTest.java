@@ -197,7 +197,7 @@ public class SettingsTest extends AppTest {
         RuntimeEnvironment.getApplication().getContentResolver()
                 .acquireContentProviderClient("cn.dravetia.motor.com.liulishuo.okdownload").close();
         backend.setAppVersion(2, "1.1.0");
-        backend.failNext("GET /files/DavinciTech.apk");
+        backend.failNext("/files/DavinciTech.apk", 1);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
         try {
             MainActivity main = launch(MainActivity.class, null);
