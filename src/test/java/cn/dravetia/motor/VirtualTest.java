@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import cn.dravetia.motor.activity.MainActivity;
@@ -394,8 +395,8 @@ public class VirtualTest extends AppTest {
         frames(200);
         assertEquals(65, ((ProgressBar) ride.findViewById(R.id.navi_heng_speekHengLine_progress)).getProgress());
         assertEquals(65f, (float) ReflectionHelpers.getField(ride.findViewById(R.id.circle_progress_bar2), "mValue"), 0f);
-        assertEquals(65f, (float) ReflectionHelpers.getField(ride.findViewById(R.id.progressViewNew), "currentAngle"), 0f);
-        assertEquals(-32.5f, (float) ReflectionHelpers.getField(ride.findViewById(R.id.progressCircleNiView), "currentAngle"), 0f);
+        assertEquals("full speed: the whole arc", 270f, (float) ReflectionHelpers.getField(ride.findViewById(R.id.progressViewNew), "currentAngle"), 0f);
+        assertEquals("65 of 100 (rounded to tenths) of the 60° arc", -36f, (float) ReflectionHelpers.getField(ride.findViewById(R.id.progressCircleNiView), "currentAngle"), 0.001f);
         assertEquals(View.GONE, ride.findViewById(R.id.navi_heng_close_ll).getVisibility());
         framesUntil("standstill", 2000, () -> text(ride, R.id.navi_shu_speed_iv).equals("00"));
         frames(200);
@@ -426,5 +427,27 @@ public class VirtualTest extends AppTest {
 
         click(ride, R.id.navi_heng_close_ll);
         assertTrue(ride.isFinishing());
+    }
+
+    @Test
+    public void statisticsBarsAndTheDashboardWorkWhereTheDecimalSeparatorIsAComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            enterDemo("13200000009");
+            click(main, R.id.homeTongJi_click_view);
+            CycleStatisticsActivity stats = follow(main, CycleStatisticsActivity.class);
+            idleFor(1500);
+            RecyclerView bars = stats.findViewById(R.id.recyclerView);
+            assertEquals("310 of 600, the ratio kept to hundredths", 312, bars.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_histogram_tv).getLayoutParams().height);
+
+            holdLock(2000);
+            ShadowChoreographer.setPaused(true);
+            click(main, R.id.homeGo_ll);
+            FreeCycleXuNiActivity ride = follow(main, FreeCycleXuNiActivity.class);
+            framesUntil("top speed", 2000, () -> text(ride, R.id.navi_heng_speekHeng_tv).equals("65"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

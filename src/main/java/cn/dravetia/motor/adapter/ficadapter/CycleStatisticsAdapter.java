@@ -12,6 +12,8 @@ import cn.dravetia.motor.constant.LocalVariable;
 import cn.dravetia.motor.entity.TestBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class CycleStatisticsAdapter implements AdapterItem<TestBean> {
 
@@ -53,7 +55,7 @@ public class CycleStatisticsAdapter implements AdapterItem<TestBean> {
      * 数字保留小点后两位;
      */
     public static Double toFloat(int v1, int v2) {
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // 先转为float再相除
         return Double.valueOf(decimalFormat.format((float) v1 / v2));
     }

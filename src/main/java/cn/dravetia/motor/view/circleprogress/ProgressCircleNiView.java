@@ -143,7 +143,7 @@ public class ProgressCircleNiView extends View {
         }
         PANG_NUMBER = currentCounts + "";
         lastAngle = currentAngle;
-        setAnimation(lastAngle, (float) currentCounts, aniSpeed);
+        setAnimation(lastAngle, ss * 60, aniSpeed);
     }
 
     /**

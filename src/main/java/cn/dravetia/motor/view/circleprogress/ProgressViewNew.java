@@ -15,6 +15,8 @@ import android.view.View;
 import cn.dravetia.motor.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 带渐变色的圆弧进度条
@@ -51,7 +53,7 @@ public class ProgressViewNew extends View {
     private float lastAngle = startAngleNom;
     private final int aniSpeed = 100;
 
-    DecimalFormat df = new DecimalFormat("0.0");
+    DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
 
 
     private final int[] colors;
@@ -163,7 +165,7 @@ public class ProgressViewNew extends View {
         // 计算当前应画出的进度
         PANG_NUMBER = currentCount + "";
         lastAngle = currentAngle;
-        setAnimation(lastAngle, currentCount, aniSpeed);
+        setAnimation(lastAngle, aaa * 270, aniSpeed);
     }
 
     private void setAnimation(float last, float current, int length) {
