@@ -89,6 +89,7 @@ public class CycleStatisticsAdapter implements AdapterItem<TestBean> {
             item_histogram_tv.setVisibility(View.INVISIBLE);
 
         }
+        item_histogram_tv.setOnClickListener(new MyClick(position));
 
     }
 
