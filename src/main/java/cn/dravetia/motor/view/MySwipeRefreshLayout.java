@@ -57,7 +57,7 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (mListView == null || mRecyclerView == null) {
+        if (mListView == null && mRecyclerView == null) {
             if (getChildCount() > 0) {
                 if (getChildAt(0) instanceof ListView) {
                     mListView = (ListView) getChildAt(0);
@@ -165,6 +165,7 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
             case MotionEvent.ACTION_DOWN:
                 startY = ev.getY();
                 startX = ev.getX();
+                mDownY = mUpY = ev.getY();
                 mIsVpDragger = false;
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -222,6 +223,7 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
 
                 break;
             case MotionEvent.ACTION_UP:
+                mUpY = ev.getY();
                 if (isShowCarSafeIsShow) {
                     if (mListenerSollview != null) {
                         mListenerSollview.onLoadSollUp();

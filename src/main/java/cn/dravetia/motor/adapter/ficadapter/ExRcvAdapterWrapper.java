@@ -81,8 +81,11 @@ public class ExRcvAdapterWrapper<T extends RecyclerView.Adapter> extends Recycle
             if (mFooterView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) mFooterView.getParent()).removeView(mFooterView);
             }
-            return new RecyclerView.ViewHolder(mFooterView) {
+            RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(mFooterView) {
             };
+            //footer 可能换成另一个 View,它的 holder 不复用
+            holder.setIsRecyclable(false);
+            return holder;
         }
         return mWrapped.onCreateViewHolder(parent, viewType);
     }
