@@ -64,7 +64,8 @@ public class CycleRecordListAdapter implements AdapterItem<TestBean> {
         }
 
         recyclerView();
-        // 创建数据,
+        // 创建数据,同一行再次绑定时先清掉上次的数据
+        mList.clear();
         for (int i = 0; i < 1; i++) {
             TestBean bean = new TestBean();
             bean.setName("2020年5月12日 12:0" + i);

@@ -117,6 +117,8 @@ public class TimeCustomDatePicker {
         Calendar calendar = Calendar.getInstance();
         calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(),
                 timePicker.getCurrentHour(), timePicker.getCurrentMinute(), 0);
+        //时、分也不超出可选时间范围
+        calendar.setTimeInMillis(Math.max(datePicker.getMinDate(), Math.min(datePicker.getMaxDate(), calendar.getTimeInMillis())));
         return sdf.format(calendar.getTime());
     }
 }
