@@ -509,10 +509,11 @@ public class CycleStatisticsActivity extends BaseTransparentActivity {
 
 		msgDialog = new ShowMsgDialog.Builder(getContext()).setIconType(0).setTipWord(message).create();
 		msgDialog.show();
+		final ShowMsgDialog shown = msgDialog;	//只关闭这次显示的弹框
 
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
-				if (msgDialog != null) {
+				if (msgDialog == shown) {
 					if (msgDialog.isShowing()) {
 						Context context = ((ContextWrapper) msgDialog.getContext()).getBaseContext();
 						//若为Activity则判断该Activity是否已经销毁

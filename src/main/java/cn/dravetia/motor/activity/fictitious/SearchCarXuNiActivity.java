@@ -95,12 +95,13 @@ public class SearchCarXuNiActivity extends BaseTransparentActivity {
                 setTipWord(message).
                 create();
         msgDialog.show();
+        final ShowMsgDialog shown = msgDialog;
 
         // Dismiss the message automatically after one second
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (msgDialog != null) {
+                if (msgDialog == shown) {
                     if (msgDialog.isShowing()) {
                         Context context = ((ContextWrapper) msgDialog.getContext()).getBaseContext();
                         if (context instanceof Activity) {
