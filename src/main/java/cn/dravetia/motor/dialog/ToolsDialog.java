@@ -213,8 +213,8 @@ public class ToolsDialog {
                 switch(event.getAction()){
                     //手指按下
                     case MotionEvent.ACTION_DOWN:
-                        mPosX = event.getX();
-                        mPosY = event.getY();
+                        mPosX = mCurPosX = event.getX();
+                        mPosY = mCurPosY = event.getY();
                         break;
                     //手指移动
                     case MotionEvent.ACTION_MOVE:

@@ -160,7 +160,7 @@ public class GoFragment extends BaseFragment {
                     setXuNiLock();
                     break;
                 case 7:
-                    homeLockGifIv.setVisibility(View.GONE);
+                    homeLockGifIv.setVisibility(View.VISIBLE);
                     Glide.with(getActivity()).load(R.drawable.lock_open).into(homeLockGifIv);
                     break;
                 case 8:
@@ -225,7 +225,10 @@ public class GoFragment extends BaseFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    homeDianLiangTv.setText("74%");
+                    //1.5秒内已退出虚拟体验或界面已销毁时不再写入
+                    if (LocalVariable.getFictitious() && homeDianLiangTv != null) {
+                        homeDianLiangTv.setText("74%");
+                    }
                 }
             }, 1500);
 

@@ -188,6 +188,7 @@ public class FreeCycleXuNiActivity extends BaseTransparentActivity {
     boolean isShuPing = false;
     boolean isHengPing = false;
     boolean isBtnChangePing = false;
+    ValueAnimator valueAnimator, valueAnimator1;    //速度升、降的动画
 
     @Override
     public int getLayoutID() {
@@ -241,6 +242,10 @@ public class FreeCycleXuNiActivity extends BaseTransparentActivity {
         } else {
             MobclickAgent.onEvent(getContext(), "HalfScreenDashbord-Close");
         }
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+            valueAnimator1.cancel();
+        }
         super.onDestroy();
     }
 
@@ -249,12 +254,12 @@ public class FreeCycleXuNiActivity extends BaseTransparentActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.naviHengQie_tv:
-                isBtnChangePing = true;
                 setShuLayout();
+                isBtnChangePing = true;     //转屏回调时不再重复布局
                 break;
             case R.id.naviShuQie_tv:
-                isBtnChangePing = true;
                 setHengBanLayout();
+                isBtnChangePing = true;
                 break;
             case R.id.navi_hengQuan_close_ll:
                 finish();
@@ -287,7 +292,12 @@ public class FreeCycleXuNiActivity extends BaseTransparentActivity {
         naviHengSpeekHengTv.setText("00");
         naviShuSpeedIv.setText("00");
 
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(0, 65);
+        //上一遍的速度动画还没跑完时先停下
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+            valueAnimator1.cancel();
+        }
+        valueAnimator = ValueAnimator.ofInt(0, 65);
         valueAnimator.setStartDelay(500);
         valueAnimator.setDuration(800);
         valueAnimator.setRepeatCount(0);
@@ -331,7 +341,7 @@ public class FreeCycleXuNiActivity extends BaseTransparentActivity {
         //启动动画
         valueAnimator.start();
 
-        ValueAnimator valueAnimator1 = ValueAnimator.ofInt(65, 0);
+        valueAnimator1 = ValueAnimator.ofInt(65, 0);
         valueAnimator1.setStartDelay(1800);
         valueAnimator1.setDuration(800);
         valueAnimator1.setRepeatCount(0);
@@ -540,5 +550,6 @@ public class FreeCycleXuNiActivity extends BaseTransparentActivity {
         } else if (!isShuPing && !isBtnChangePing) {
             setHengBanLayout();
         }
+        isBtnChangePing = false;
     }
 }
