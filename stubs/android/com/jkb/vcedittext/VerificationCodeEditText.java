@@ -61,7 +61,7 @@ public class VerificationCodeEditText extends AppCompatEditText {
     protected void onDraw(Canvas canvas) {
         CharSequence text = getText() == null ? "" : getText();
         float left = getPaddingLeft();
-        float cell = (getWidth() - left - getPaddingRight()) / (float) figures;
+        float cell = (getWidth() - left - getPaddingRight()) / figures;
         float bottom = getHeight() - getPaddingBottom() - linePaint.getStrokeWidth();
         Paint paint = getPaint();
         paint.setColor(getCurrentTextColor());
