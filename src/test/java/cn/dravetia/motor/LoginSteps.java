@@ -28,8 +28,7 @@ final class LoginSteps {
                 .method(method, json == null ? null : RequestBody.create(json, MediaType.parse("application/json")));
         if (UserDataManager.getInstance().isLogin())
             builder.header("Authorization", "Bearer " + UserDataManager.getInstance().getAccessToken());
-        Request request = builder.build();
-        try (okhttp3.Response response = client.newCall(request).execute()) {
+        try (okhttp3.Response response = client.newCall(builder.build()).execute()) {
             JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
             assertEquals(body.toString(), "S", body.getAsJsonObject("status").get("code").getAsString());
             return body;
