@@ -67,8 +67,8 @@ public class ProfileTest extends AppTest {
         return request instanceof Request && ((Request) request).isComplete();
     }
 
-    private static DialogFragment dialog(Activity activity, String tag) {
-        return (DialogFragment) ((UserInfoActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+    private static DialogFragment dialog(UserInfoActivity activity, String tag) {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /** Turns the wheel by a few rows with a tap on the row (rows are 16sp × 1.5–1.6 as the dialogs set them) and lets it settle. */
