@@ -41,7 +41,7 @@ import io.reactivex.rxjava3.observers.TestObserver;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 
-/** Account jobs: sign up, log in, the agreements, forgotten and changed password, the login gate, log out. */
+/** Accounts: sign up, log in, the agreements, forgotten and changed password, the login gate, log out. */
 public class AccountTest extends AppTest {
 
     @After

@@ -175,7 +175,7 @@ public class SettingsTest extends AppTest {
             waitUntil("download done", () -> !progress.isShowing());
             File apk = new File(Environment.getExternalStorageDirectory(), "Davinci/DavinciTech_1.1.0.apk");
             assertEquals(4096, apk.length());
-            // 进度已送到对话框（数值见报告：回调晚到主线程时 OkDownload 会重复计入已下载的字节）
+            // 进度已送到对话框（不比数值：回调晚到主线程时 OkDownload 会重复计入已下载的字节）
             assertTrue(((ProgressBar) progress.findViewById(R.id.progressBar)).getProgress() > 0);
             assertTrue(((TextView) progress.findViewById(R.id.tvHint)).getText().toString().matches("下载中\\([1-9]\\d*%\\)\\.\\.\\."));
 
