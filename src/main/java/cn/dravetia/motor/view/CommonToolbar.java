@@ -121,7 +121,7 @@ public class CommonToolbar {
 
     //设置title的字体大小
     public CommonToolbar setTitleTextSize(float textSize) {
-        if (textSize != (float) 0) {
+        if (textSize != 0) {
             tvTitle.setTextSize(textSize);
         }
         return this;
@@ -199,7 +199,7 @@ public class CommonToolbar {
 
     //设置左边文字的字体大小
     public CommonToolbar setLeftTextSize(float textSize) {
-        if (textSize != (float) 0) {
+        if (textSize != 0) {
             tvLeft.setTextSize(textSize);
         }
         return this;
@@ -275,7 +275,7 @@ public class CommonToolbar {
 
     //设置右边文字的字体大小
     public CommonToolbar setRightTextSize(float textSize) {
-        if (textSize != (float) 0) {
+        if (textSize != 0) {
             tvRight.setTextSize(textSize);
         }
         return this;
