@@ -58,7 +58,7 @@ public class CommonToolbar {
     //设置布局背景颜色的方法，会调用color的file
     public CommonToolbar setParentColorBackground(int colorID) {
         if (colorID != 0) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 rlParent.setBackgroundColor(MyApp.CONTEXT.getResources().getColor(colorID, null));
             } else {
                 rlParent.setBackgroundColor(MyApp.CONTEXT.getResources().getColor(colorID));
@@ -102,7 +102,7 @@ public class CommonToolbar {
     //设置title的字体颜色，使用@color即可
     public CommonToolbar setTitleTextColor(int color) {
         if (color != 0) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 tvTitle.setTextColor(MyApp.CONTEXT.getResources().getColor(color, null));
             } else {
                 tvTitle.setTextColor(MyApp.CONTEXT.getResources().getColor(color));
@@ -137,7 +137,7 @@ public class CommonToolbar {
     public CommonToolbar setTitlePicture(int picture) {
         if (picture != 0) {
             Drawable icon;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 icon = MyApp.CONTEXT.getResources().getDrawable(picture, null);
             } else {
                 icon = MyApp.CONTEXT.getResources().getDrawable(picture);
@@ -180,7 +180,7 @@ public class CommonToolbar {
     //设置左边文字的字体颜色，使用@color即可
     public CommonToolbar setLeftTextColor(int color) {
         if (color != 0) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 tvLeft.setTextColor(MyApp.CONTEXT.getResources().getColor(color, null));
             } else {
                 tvLeft.setTextColor(MyApp.CONTEXT.getResources().getColor(color));
@@ -256,7 +256,7 @@ public class CommonToolbar {
     //设置右边文字的字体颜色，使用@color即可
     public CommonToolbar setRightTextColor(int color) {
         if (color != 0) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 tvRight.setTextColor(MyApp.CONTEXT.getResources().getColor(color, null));
             } else {
                 tvRight.setTextColor(MyApp.CONTEXT.getResources().getColor(color));
@@ -344,7 +344,7 @@ public class CommonToolbar {
     //设置下划线颜色
     public CommonToolbar setLineColor(int color) {
         if (color != 0) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 vLine.setBackgroundColor(MyApp.CONTEXT.getResources().getColor(color, null));
             } else {
                 vLine.setBackgroundColor(MyApp.CONTEXT.getResources().getColor(color));

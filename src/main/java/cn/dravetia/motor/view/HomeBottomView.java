@@ -115,7 +115,7 @@ public class HomeBottomView {
     }
 
     private void setTextColor(TextView textView, int colorId) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             textView.setTextColor(activity.getResources().getColor(colorId, null));
         } else {
             textView.setTextColor(activity.getResources().getColor(colorId));
