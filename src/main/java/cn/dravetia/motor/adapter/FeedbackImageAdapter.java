@@ -28,12 +28,12 @@ public class FeedbackImageAdapter extends BaseQuickAdapter<FeedbackImageEntity, 
 
     @Override
     protected void convert(BaseViewHolder holder, FeedbackImageEntity feedbackImageEntity) {
-        FrameLayout imageParent = (FrameLayout) holder.getView(R.id.ivImageParent);
+        FrameLayout imageParent = holder.getView(R.id.ivImageParent);
         ViewGroup.LayoutParams layoutParams = imageParent.getLayoutParams();
         layoutParams.width = this.params;
         layoutParams.height = this.params;
         imageParent.setLayoutParams(layoutParams);
-        ImageView imageView = (ImageView) holder.getView(R.id.ivImage);
+        ImageView imageView = holder.getView(R.id.ivImage);
         if (feedbackImageEntity.isAdd()) {
             holder.setGone(R.id.ivDelect, true);
             imageView.setImageResource(R.drawable.icon_feedback_add);

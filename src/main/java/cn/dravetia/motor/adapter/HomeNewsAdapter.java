@@ -3,7 +3,6 @@ package cn.dravetia.motor.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import cn.dravetia.motor.R;
 import cn.dravetia.motor.entity.HomeNewsEntity;
@@ -35,7 +34,7 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<HomeNewsEntity.Ne
     protected void convert(BaseViewHolder baseViewHolder, HomeNewsEntity.NewsListBean homeNewsEntity) {
         switch (baseViewHolder.getItemViewType()) {
             case 0:
-                MyJzvdStd video = (MyJzvdStd) baseViewHolder.getView(R.id.video);
+                MyJzvdStd video = baseViewHolder.getView(R.id.video);
                 ViewGroup.MarginLayoutParams vidParams = (ViewGroup.MarginLayoutParams) video.getLayoutParams();
                 vidParams.height = (ScreenUtils.getScreenWidth(this.context) / 16) * 9 - UnitTransformUtils.dp2px(this.context, 20.0f) * 2;
                 video.setLayoutParams(vidParams);
@@ -72,7 +71,7 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<HomeNewsEntity.Ne
                     layoutParams.topMargin = UnitTransformUtils.dp2px(this.context, 20.0f);
                     baseViewHolder.getView(R.id.clParent).setLayoutParams(layoutParams);
                 }
-                HttpUtils.loadImage(this.context, (ImageView) baseViewHolder.getView(R.id.ivImage), homeNewsEntity.getImageUrl());
+                HttpUtils.loadImage(this.context, baseViewHolder.getView(R.id.ivImage), homeNewsEntity.getImageUrl());
                 break;
         }
         baseViewHolder.setText(R.id.tvTitle, homeNewsEntity.getTitle());

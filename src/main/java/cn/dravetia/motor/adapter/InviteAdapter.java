@@ -1,7 +1,6 @@
 package cn.dravetia.motor.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import cn.dravetia.motor.R;
 import cn.dravetia.motor.entity.InviteEntity;
@@ -24,7 +23,7 @@ public class InviteAdapter extends BaseQuickAdapter<InviteEntity.InvitationListB
 
     @Override
     protected void convert(BaseViewHolder holder, InviteEntity.InvitationListBean item) {
-        HttpUtils.loadImage(this.context, (ImageView) holder.getView(R.id.ivImage), item.getProfileImageUrl());
+        HttpUtils.loadImage(this.context, holder.getView(R.id.ivImage), item.getProfileImageUrl());
         if (VerifyUtils.isPhoneNumber(item.getUserName())) {
             holder.setText(R.id.tvName, StringUtils.getConcealPhoneNumber(item.getUserName()));
         } else {

@@ -2,7 +2,6 @@ package cn.dravetia.motor.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import cn.dravetia.motor.R;
 import cn.dravetia.motor.entity.MsgEntity;
@@ -26,7 +25,7 @@ public class MsgAdapter extends BaseQuickAdapter<MsgEntity.NotificationListEntit
         if (TextUtils.isEmpty(notificationListEntity.getImage())) {
             holder.setImageResource(R.id.ivImage, R.drawable.icon_msg);
         } else {
-            HttpUtils.loadImage(this.context, (ImageView) holder.getView(R.id.ivImage), notificationListEntity.getImage());
+            HttpUtils.loadImage(this.context, holder.getView(R.id.ivImage), notificationListEntity.getImage());
         }
         // created date is in seconds
         holder.setText(R.id.tvTime, DateUtils.getTimeStatus(notificationListEntity.getCreatedDate() * 1000L));
