@@ -26,7 +26,7 @@ public class ToastUtils {
      */
     public static void showShortToast(Context context, CharSequence message) {
         if (isShow && context != null) {
-            showSystemToast(context, message, 0);
+            showSystemToast(context, message, Toast.LENGTH_SHORT);
         }
     }
 
@@ -38,7 +38,7 @@ public class ToastUtils {
      */
     public static void showShortToast(Context context, int message) {
         if (isShow && context != null) {
-            showSystemToast(context, message, 0);
+            showSystemToast(context, message, Toast.LENGTH_SHORT);
         }
     }
 
@@ -50,7 +50,7 @@ public class ToastUtils {
      */
     public static void showLongToast(Context context, CharSequence message) {
         if (isShow && context != null) {
-            showSystemToast(context, message, 1);
+            showSystemToast(context, message, Toast.LENGTH_LONG);
         }
     }
 
@@ -62,7 +62,7 @@ public class ToastUtils {
      */
     public static void showLongToast(Context context, int message) {
         if (isShow && context != null) {
-            showSystemToast(context, message, 1);
+            showSystemToast(context, message, Toast.LENGTH_LONG);
         }
     }
 
