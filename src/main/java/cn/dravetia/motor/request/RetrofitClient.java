@@ -171,8 +171,7 @@ public class RetrofitClient {
         map.put("refreshToken", token);
 
         RequestBody body = RequestBody.create(gson.toJson(map), MediaType.parse("application/json; charset=utf-8"));
-        Observable<Object> observable = netService.refreshToken(body);
-        return observable;
+        return netService.refreshToken(body);
     }
 
     /**
