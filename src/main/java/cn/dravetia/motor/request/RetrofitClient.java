@@ -109,9 +109,9 @@ public class RetrofitClient {
                 .addInterceptor(getLogcatHttpInterceptor())
 
 
-                .connectTimeout(300L, TimeUnit.SECONDS)
-                .readTimeout(300L, TimeUnit.SECONDS)
-                .writeTimeout(300L, TimeUnit.SECONDS)
+                .connectTimeout(RequestConstant.DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(RequestConstant.DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(RequestConstant.DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .cache(cache)
                 .retryOnConnectionFailure(false)
                 .build();
