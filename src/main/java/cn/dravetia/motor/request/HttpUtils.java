@@ -76,8 +76,8 @@ public class HttpUtils {
         RetrofitClient.getInstance().checkAuthCode(phone, authCodeId, authCode, activity, observer);
     }
 
-    public static void signUp(String userName, String password, String validationId, String consent, RxAppCompatActivity activity, Observer<Response<SignUpEntity>> observer) {
-        RetrofitClient.getInstance().signUp(userName, password, validationId, consent, activity, observer);
+    public static void signUp(String userName, String password, String validationId, String registrationId, RxAppCompatActivity activity, Observer<Response<SignUpEntity>> observer) {
+        RetrofitClient.getInstance().signUp(userName, password, validationId, registrationId, activity, observer);
     }
 
     public static void resetPassword(String username, String password, String validationId, RxAppCompatActivity activity, Observer<Response<ResetPasswordEntity>> observer) {

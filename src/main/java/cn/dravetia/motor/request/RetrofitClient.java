@@ -212,12 +212,12 @@ public class RetrofitClient {
     /**
      * 注册
      */
-    public void signUp(String phone, String password, String msgId, String sign, RxAppCompatActivity context, io.reactivex.rxjava3.core.Observer<Response<SignUpEntity>> observer) {
+    public void signUp(String phone, String password, String msgId, String registrationId, RxAppCompatActivity context, io.reactivex.rxjava3.core.Observer<Response<SignUpEntity>> observer) {
         Map<String, Object> map = new HashMap<>();
         map.put("phone", phone);
         map.put("password", password);
         map.put("source", "app");
-        map.put("mobileRegistrationId", sign);
+        map.put("mobileRegistrationId", registrationId);
         map.put("inviterUserId", null);
         map.put("messageId", msgId);
         RequestBody body = RequestBody.create(gson.toJson(map), MediaType.parse("application/json; charset=utf-8"));
