@@ -51,7 +51,7 @@ public abstract class DefaultObserver<T extends Response> implements Observer<T>
 
     @Override
     public void onNext(T t) {
-        if ("S".equals(t.getStatus().getCodeX())) {
+        if (RequestConstant.REQUEST_SUCCEED.equals(t.getStatus().getCodeX())) {
             onRequestResultSuccess(t);
         } else {
             onFail(t);
