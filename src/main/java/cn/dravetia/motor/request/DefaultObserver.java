@@ -45,8 +45,8 @@ public abstract class DefaultObserver<T extends Response> implements Observer<T>
         this.context = activity;
     }
 
-    public DefaultObserver(Fragment context) {
-        this.context = context.getContext();
+    public DefaultObserver(Fragment fragment) {
+        this.context = fragment.getContext();
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class DefaultObserver<T extends Response> implements Observer<T>
         onRequestResultFail(t, t.getStatus().getCodeX(), t.getStatus().getErrorCode(), t.getStatus().getErrorDescription());
     }
 
-    public abstract void onRequestResultFail(T t, String success, String error_code, String errorMsg);
+    public abstract void onRequestResultFail(T t, String code, String error_code, String errorMsg);
 
     public abstract void onRequestResultSuccess(T t);
 
