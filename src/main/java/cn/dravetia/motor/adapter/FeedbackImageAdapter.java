@@ -17,12 +17,12 @@ import java.util.List;
 
 public class FeedbackImageAdapter extends BaseQuickAdapter<FeedbackImageEntity, BaseViewHolder> {
     private final Context context;
-    private final int params;
+    private final int imageSize;
 
     public FeedbackImageAdapter(Context context, int layoutResId, List<FeedbackImageEntity> data) {
         super(layoutResId, data);
         this.context = context;
-        this.params = (ScreenUtils.getScreenWidth(context) - UnitTransformUtils.dp2px(context, 46.0f)) / 3;
+        this.imageSize = (ScreenUtils.getScreenWidth(context) - UnitTransformUtils.dp2px(context, 46.0f)) / 3;
         addChildClickViewIds(R.id.ivDelect, R.id.ivImage);
     }
 
@@ -30,8 +30,8 @@ public class FeedbackImageAdapter extends BaseQuickAdapter<FeedbackImageEntity, 
     protected void convert(BaseViewHolder holder, FeedbackImageEntity feedbackImageEntity) {
         FrameLayout imageParent = holder.getView(R.id.ivImageParent);
         ViewGroup.LayoutParams layoutParams = imageParent.getLayoutParams();
-        layoutParams.width = this.params;
-        layoutParams.height = this.params;
+        layoutParams.width = this.imageSize;
+        layoutParams.height = this.imageSize;
         imageParent.setLayoutParams(layoutParams);
         ImageView imageView = holder.getView(R.id.ivImage);
         if (feedbackImageEntity.isAdd()) {
