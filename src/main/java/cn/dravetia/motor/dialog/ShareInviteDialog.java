@@ -250,11 +250,11 @@ public class ShareInviteDialog extends BaseDialogFragment implements UMShareList
     public void saveBitmap() {
 
         DialogUtils.showWaitDialog(getContext());
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("name", vehicleName);
-        map1.put("platform", "SaveToLocal");
+        Map<String, Object> map = new HashMap<>();
+        map.put("name", vehicleName);
+        map.put("platform", "SaveToLocal");
         MobclickAgent.onEventObject(getContext(),
-                                    "Invite-Share-Success", map1);
+                                    "Invite-Share-Success", map);
         File directory = new ContextWrapper(getContext()).getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File appDir = new File(directory, "/Davinci/");
         if (!appDir.exists()) {
