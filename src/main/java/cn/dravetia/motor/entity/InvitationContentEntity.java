@@ -66,8 +66,8 @@ public class InvitationContentEntity implements Serializable {
         return TextUtils.isEmpty(imageUrl) ? "" : imageUrl;
     }
 
-    public void setImageUrl(String mainImage) {
-        this.imageUrl = mainImage;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
 }
