@@ -156,8 +156,8 @@ public class HttpUtils {
         RetrofitClient.getInstance().changeCollectStatus(contentId, isCollect, activity, observer);
     }
 
-    public static void changeLikeStatus(String messageId, boolean setLike, RxAppCompatActivity activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().changeLikeStatus(messageId, setLike, activity, observer);
+    public static void changeLikeStatus(String contentId, boolean setLike, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().changeLikeStatus(contentId, setLike, activity, observer);
     }
 
     public static void getHomeReservation(int page, RxFragment fragment, Observer<Response<HomeReservationEntity>> observer) {
@@ -172,12 +172,12 @@ public class HttpUtils {
         RetrofitClient.getInstance().getHomeReservationContent(contentId, fragment, observer);
     }
 
-    public static void getProvinceData(String key, RxAppCompatDialogFragment fragment, Observer<Response<ProvinceEntity>> observer) {
-        RetrofitClient.getInstance().getProvinceData(key, fragment, observer);
+    public static void getProvinceData(String countryCode, RxAppCompatDialogFragment fragment, Observer<Response<ProvinceEntity>> observer) {
+        RetrofitClient.getInstance().getProvinceData(countryCode, fragment, observer);
     }
 
-    public static void getCityData(int zoneCode, RxAppCompatDialogFragment fragment, Observer<Response<CityEntity>> observer) {
-        RetrofitClient.getInstance().getCityData(zoneCode, fragment, observer);
+    public static void getCityData(int provinceCode, RxAppCompatDialogFragment fragment, Observer<Response<CityEntity>> observer) {
+        RetrofitClient.getInstance().getCityData(provinceCode, fragment, observer);
     }
 
     public static void getMsgList(int page, RxAppCompatActivity activity, Observer<Response<MsgEntity>> observer) {
