@@ -78,9 +78,9 @@ public class OrderListActivity extends BaseTransparentActivity {
         this.rvList.setAdapter(this.mAdapter);
         this.rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         View inflate = getLayoutInflater().inflate(R.layout.layout_empty, null);
-        ImageView ivIcon = (ImageView) inflate.findViewById(R.id.ivIcon);
-        TextView tvEmptyHint = (TextView) inflate.findViewById(R.id.tvEmptyHint);
-        Button btnNext = (Button) inflate.findViewById(R.id.btnNext);
+        ImageView ivIcon = inflate.findViewById(R.id.ivIcon);
+        TextView tvEmptyHint = inflate.findViewById(R.id.tvEmptyHint);
+        Button btnNext = inflate.findViewById(R.id.btnNext);
         ivIcon.setImageResource(R.drawable.icon_order_null);
         tvEmptyHint.setText("目前你还没有任何订单");
         btnNext.setText("立即预订");
@@ -95,7 +95,7 @@ public class OrderListActivity extends BaseTransparentActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intent intent = new Intent(OrderListActivity.this.getContext(), OrderContentActivity.class);
-                intent.putExtra("content", ((OrderListEntity) OrderListActivity.this.mAdapter.getItem(position)).getId());
+                intent.putExtra("content", OrderListActivity.this.mAdapter.getItem(position).getId());
                 OrderListActivity.this.startActivity(intent);
             }
         });
@@ -104,10 +104,10 @@ public class OrderListActivity extends BaseTransparentActivity {
             public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (view.getId() == R.id.tvPay) {
                     MobclickAgent.onEvent(OrderListActivity.this.getContext(), "MyOrder-List-Pay");
-                    OrderListActivity.this.onClickPay((OrderListEntity) OrderListActivity.this.mAdapter.getItem(position));
+                    OrderListActivity.this.onClickPay(OrderListActivity.this.mAdapter.getItem(position));
                 } else if (view.getId() == R.id.ivOrderCopy) {
                     MobclickAgent.onEvent(OrderListActivity.this.getContext(), "MyOrder-List-OrderNumberCopy");
-                    ((ClipboardManager) OrderListActivity.this.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("textCopy", ((OrderListEntity) OrderListActivity.this.mAdapter.getItem(position)).getExternalId()));
+                    ((ClipboardManager) OrderListActivity.this.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("textCopy", OrderListActivity.this.mAdapter.getItem(position).getExternalId()));
                     ToastUtils.showShortToast(OrderListActivity.this.getContext(), "复制成功");
                 }
             }
