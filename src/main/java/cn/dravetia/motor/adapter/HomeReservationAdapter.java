@@ -1,7 +1,6 @@
 package cn.dravetia.motor.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import cn.dravetia.motor.R;
 import cn.dravetia.motor.entity.HomeReservationEntity;
@@ -28,7 +27,7 @@ public class HomeReservationAdapter extends BaseQuickAdapter<HomeReservationEnti
 
     @Override
     protected void convert(BaseViewHolder holder, HomeReservationEntity.VehicleModelListEntity entity) {
-        HttpUtils.loadImage(this.context, (ImageView) holder.getView(R.id.ivImage), entity.getMainImage());
+        HttpUtils.loadImage(this.context, holder.getView(R.id.ivImage), entity.getMainImage());
         if (entity.getShortDescription().contains("\n")) {
             String[] shortDescriptions = entity.getShortDescription().split("\n", -1);
             holder.setText(R.id.tvTitle, shortDescriptions[0]);

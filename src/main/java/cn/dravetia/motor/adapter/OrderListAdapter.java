@@ -2,7 +2,6 @@ package cn.dravetia.motor.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
@@ -27,7 +26,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListEntity, BaseView
     @Override
     protected void convert(BaseViewHolder baseViewHolder, OrderListEntity item) {
         baseViewHolder.setText(R.id.tvOrderCode, "订单号：" + item.getExternalId());
-        HttpUtils.loadImage(context, (ImageView) baseViewHolder.getView(R.id.ivImage), item.getSfVehicleDetailDto().getThumbnailImage());
+        HttpUtils.loadImage(context, baseViewHolder.getView(R.id.ivImage), item.getSfVehicleDetailDto().getThumbnailImage());
         baseViewHolder.setText(R.id.tvNumber, String.valueOf(item.getQuantity()));
         baseViewHolder.setText(R.id.tvAllAmount, StringUtils.toWestNumFormat(item.getSfVehicleDetailDto().getFullPaymentAmount()));
         baseViewHolder.setText(R.id.tvReservationAmount, StringUtils.toWestNumFormat(item.getSfVehicleDetailDto().getIntentionAmount() * item.getQuantity()));
