@@ -2,6 +2,7 @@ package cn.dravetia.motor.activity.order;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -107,7 +108,7 @@ public class OrderListActivity extends BaseTransparentActivity {
                     OrderListActivity.this.onClickPay(OrderListActivity.this.mAdapter.getItem(position));
                 } else if (view.getId() == R.id.ivOrderCopy) {
                     MobclickAgent.onEvent(OrderListActivity.this.getContext(), "MyOrder-List-OrderNumberCopy");
-                    ((ClipboardManager) OrderListActivity.this.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("textCopy", OrderListActivity.this.mAdapter.getItem(position).getExternalId()));
+                    ((ClipboardManager) OrderListActivity.this.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("textCopy", OrderListActivity.this.mAdapter.getItem(position).getExternalId()));
                     ToastUtils.showShortToast(OrderListActivity.this.getContext(), "复制成功");
                 }
             }
