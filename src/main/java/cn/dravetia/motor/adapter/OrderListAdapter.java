@@ -17,8 +17,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 public class OrderListAdapter extends BaseQuickAdapter<OrderListEntity, BaseViewHolder> {
     private final Context context;
 
-    public OrderListAdapter(Context context, int item_order_list) {
-        super(item_order_list);
+    public OrderListAdapter(Context context, int layoutResId) {
+        super(layoutResId);
         this.context = context;
         addChildClickViewIds(R.id.tvPay, R.id.ivOrderCopy);
     }

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 public class ReservationBigCustomerPayHintAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-    public ReservationBigCustomerPayHintAdapter(int item_reservation_bigcustomer_pay_hint) {
-        super(item_reservation_bigcustomer_pay_hint);
+    public ReservationBigCustomerPayHintAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 public class ReservationOrderHintAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-    public ReservationOrderHintAdapter(int item_reservation_order_hint) {
-        super(item_reservation_order_hint);
+    public ReservationOrderHintAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override
