@@ -251,7 +251,7 @@ public class OrderContentActivity extends BaseTransparentActivity {
     private void getOrderContent(String orderId) {
         HttpUtils.getOrderContent(orderId, this, new DefaultObserver<Response<OrderContentEntity>>(this) {
             @Override
-            public void onRequestResultFail(Response<OrderContentEntity> response, String service, String method, String errorMessage) {
+            public void onRequestResultFail(Response<OrderContentEntity> response, String code, String errorCode, String message) {
 
             }
 
@@ -450,7 +450,7 @@ public class OrderContentActivity extends BaseTransparentActivity {
     private void onClickPay() {
         HttpUtils.verifyOrderIsSubmit(entity.getProductId(), this, new DefaultObserver<Response<VerifyOrderIsSubmitEntity>>(this) {
             @Override
-            public void onRequestResultFail(Response<VerifyOrderIsSubmitEntity> response, String service, String method, String errorMessage) {
+            public void onRequestResultFail(Response<VerifyOrderIsSubmitEntity> response, String code, String errorCode, String message) {
 
             }
 
@@ -469,7 +469,7 @@ public class OrderContentActivity extends BaseTransparentActivity {
     private void intoPay() {
         HttpUtils.getHomeReservationContent(entity.getProductId(), this, new DefaultObserver<Response<HomeReservationContentEntity>>(this) {
             @Override
-            public void onRequestResultFail(Response<HomeReservationContentEntity> response, String service, String method, String errorMessage) {
+            public void onRequestResultFail(Response<HomeReservationContentEntity> response, String code, String errorCode, String message) {
 
             }
 
@@ -492,7 +492,7 @@ public class OrderContentActivity extends BaseTransparentActivity {
     private void onClickRestore() {
         HttpUtils.restoreOrder(entity.getId(), this, new DefaultObserver<Response>(this) {
             @Override
-            public void onRequestResultFail(Response response, String service, String method, String errorMessage) {
+            public void onRequestResultFail(Response response, String code, String errorCode, String message) {
 
             }
 
@@ -557,7 +557,7 @@ public class OrderContentActivity extends BaseTransparentActivity {
     private void onClickProtocol(String orderId) {
         HttpUtils.getPDF(orderId, this, new DefaultObserver<Response<PDFEntity>>(this) {
             @Override
-            public void onRequestResultFail(Response<PDFEntity> response, String service, String method, String errorMessage) {
+            public void onRequestResultFail(Response<PDFEntity> response, String code, String errorCode, String message) {
 
             }
 
@@ -709,7 +709,7 @@ public class OrderContentActivity extends BaseTransparentActivity {
         }
         HttpUtils.getKeyValue(key, this, new DefaultObserver<Response<KeyValueEntity>>(this) {
             @Override
-            public void onRequestResultFail(Response<KeyValueEntity> response, String service, String method, String errorMessage) {
+            public void onRequestResultFail(Response<KeyValueEntity> response, String code, String errorCode, String message) {
 
             }
 

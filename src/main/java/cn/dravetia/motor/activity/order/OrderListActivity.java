@@ -134,7 +134,7 @@ public class OrderListActivity extends BaseTransparentActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<OrderListEntity>> baseResponse, String failCode, String failCause, String errCode) {
+            public void onRequestResultFail(Response<List<OrderListEntity>> baseResponse, String code, String errorCode, String message) {
             }
         });
     }
@@ -151,7 +151,7 @@ public class OrderListActivity extends BaseTransparentActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<VerifyOrderIsSubmitEntity> baseResponse, String failCode, String failCause, String errCode) {
+            public void onRequestResultFail(Response<VerifyOrderIsSubmitEntity> baseResponse, String code, String errorCode, String message) {
             }
         });
     }
@@ -173,7 +173,7 @@ public class OrderListActivity extends BaseTransparentActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<HomeReservationContentEntity> baseResponse, String failCode, String failCause, String errCode) {
+            public void onRequestResultFail(Response<HomeReservationContentEntity> baseResponse, String code, String errorCode, String message) {
             }
         });
     }

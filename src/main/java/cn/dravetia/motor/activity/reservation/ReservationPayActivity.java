@@ -234,7 +234,7 @@ public class ReservationPayActivity extends BaseTransparentActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<CreateOrderEntity> response, String code, String msg, String method) {
+            public void onRequestResultFail(Response<CreateOrderEntity> response, String code, String errorCode, String message) {
             }
         });
     }
@@ -255,7 +255,7 @@ public class ReservationPayActivity extends BaseTransparentActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<PayInfoEntity> response, String code, String msg, String method) {
+            public void onRequestResultFail(Response<PayInfoEntity> response, String code, String errorCode, String message) {
 
             }
         });
@@ -269,7 +269,7 @@ public class ReservationPayActivity extends BaseTransparentActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<PayInfoEntity> response, String code, String msg, String method) {
+            public void onRequestResultFail(Response<PayInfoEntity> response, String code, String errorCode, String message) {
 
             }
         });
