@@ -88,9 +88,9 @@ public class SiteSelectDialog extends BaseDialogFragment
         List<String> mOptionsItems = new ArrayList<>();
         mOptionsItems.add("北京");
 
-        ArrayWheelAdapter<String> adapter2 = new ArrayWheelAdapter<String>(mOptionsItems);
+        ArrayWheelAdapter<String> cityAdapter = new ArrayWheelAdapter<String>(mOptionsItems);
         vProvince.setAdapter(new ArrayWheelAdapter<String>(mOptionsItems));
-        vCity.setAdapter(adapter2);
+        vCity.setAdapter(cityAdapter);
     }
 
     private void getProvinceData() {
