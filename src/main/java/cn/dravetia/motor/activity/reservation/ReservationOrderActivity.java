@@ -349,9 +349,9 @@ public class ReservationOrderActivity extends BaseTransparentActivity {
                 rvList.setLayoutManager(new LinearLayoutManager(getContext()));
                 rvList.setAdapter(adapter);
                 if (entity.getNumber() >= 10) {
-                    adapter.setNewInstance(Arrays.asList(response.getData().getIntentionFeeRightBulkOrder().split("\\n").clone()));
+                    adapter.setNewInstance(Arrays.asList(response.getData().getIntentionFeeRightBulkOrder().split("\\n")));
                 } else {
-                    adapter.setNewInstance(Arrays.asList(response.getData().getIntentionFeeRight().split("\\n").clone()));
+                    adapter.setNewInstance(Arrays.asList(response.getData().getIntentionFeeRight().split("\\n")));
                 }
             }
 
