@@ -146,7 +146,7 @@ public class OrderTest extends AppTest {
         return follow(from, expected);
     }
 
-    // ------------------------------------------------------------------ E1 E2 E4: my orders, copy, details
+    // ------------------------------------------------------------------ my orders, copy, details
 
     @Test
     public void myOrdersShowStatusAmountsAndTimeCopyTheNumberAndOpenTheDetails() {
@@ -198,7 +198,7 @@ public class OrderTest extends AppTest {
         assertEquals(externalId, clipboard());
     }
 
-    // ------------------------------------------------------------------ E11: empty list → Home models
+    // ------------------------------------------------------------------ empty list → Home models
 
     @Test
     public void anEmptyListLeadsToTheHomeModels() {
@@ -235,7 +235,7 @@ public class OrderTest extends AppTest {
         });
     }
 
-    // ------------------------------------------------------------------ E4: each status
+    // ------------------------------------------------------------------ each status
 
     @Test
     public void detailsShowPaidRefundingAndClosedOrders() {
@@ -290,7 +290,7 @@ public class OrderTest extends AppTest {
         assertEquals("意向金待支付", text(details, R.id.tvStatus));
     }
 
-    // ------------------------------------------------------------------ E10: more than 50 vehicles
+    // ------------------------------------------------------------------ more than 50 vehicles
 
     @Test
     public void aBulkOrderAbove50LinksToTheCompanyBankData() {
@@ -326,7 +326,7 @@ public class OrderTest extends AppTest {
         }
     }
 
-    // ------------------------------------------------------------------ E3: pay a pending order
+    // ------------------------------------------------------------------ pay a pending order
 
     @Test
     public void aPendingOrderIsPaidFromTheListAndFromTheDetailsWithTheTimeLeft() {
@@ -361,7 +361,7 @@ public class OrderTest extends AppTest {
         assertTrue(String.valueOf(left), left > 23 * 3600_000L && left <= 24 * 3600_000L);
     }
 
-    // ------------------------------------------------------------------ E7: change the contact data
+    // ------------------------------------------------------------------ change the contact data
 
     @Test
     public void theContactDataIsChangedAndShownInTheDetails() {
@@ -483,7 +483,7 @@ public class OrderTest extends AppTest {
         assertEquals("张三", order(paid).get("fullName").getAsString());
     }
 
-    // ------------------------------------------------------------------ E8 E9: cancel, restore
+    // ------------------------------------------------------------------ cancel, restore
 
     @Test
     public void anOrderIsCancelledWithAFreeTextReasonAndRestored() {
@@ -547,7 +547,7 @@ public class OrderTest extends AppTest {
         frame();
     }
 
-    // ------------------------------------------------------------------ E5 E6: rights text, agreement PDF
+    // ------------------------------------------------------------------ rights text, agreement PDF
 
     @Test
     public void theRightsTextAndTheAgreementPdfOpen() throws Exception {
