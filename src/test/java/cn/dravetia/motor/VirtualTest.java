@@ -298,7 +298,7 @@ public class VirtualTest extends AppTest {
         assertEquals("充电", text(charging, R.id.title_tv));
         assertEquals("74 296 km 350 V", text(charging, R.id.chargeNub_tv) + " " + text(charging, R.id.chargeKm_tv) + " " + text(charging, R.id.chargeV_tv));
         assertEquals(2131297041, R.id.right_iv);
-        click(charging, 2131297041);
+        click(charging, R.id.right_iv);
         assertFalse("the right icon does nothing", charging.isFinishing());
         click(charging, R.id.back_iv);
         assertTrue(charging.isFinishing());

@@ -67,7 +67,7 @@ public class ChargingActivity extends BaseTransparentActivity {
     }
 
 
-    @OnClick({R.id.back_iv, 2131297041})
+    @OnClick({R.id.back_iv, R.id.right_iv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_iv:

@@ -51,7 +51,7 @@ public class ChargingActivity_ViewBinding implements Unbinder {
     target.chargeVTv = Utils.findRequiredViewAsType(source, R.id.chargeV_tv, "field 'chargeVTv'", TextView.class);
     target.chargeATv = Utils.findRequiredViewAsType(source, R.id.chargeA_tv, "field 'chargeATv'", TextView.class);
     target.chargeNubLl = Utils.findRequiredViewAsType(source, R.id.chargeNub_ll, "field 'chargeNubLl'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131297041, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.right_iv, "method 'onViewClicked'");
     view2131297041 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
