@@ -246,7 +246,7 @@ public class ChargeStationXuNiActivity extends BaseTransparentActivity {
             msgDialog = null;
         }
         msgDialog = new ShowMsgDialog.Builder(getContext()).
-                setIconType(0).
+                setIconType(ShowMsgDialog.Builder.ICON_TYPE_NOTHING).
                 setTipWord(message).
                 create();
         msgDialog.show();

@@ -507,7 +507,7 @@ public class CycleStatisticsActivity extends BaseTransparentActivity {
 			msgDialog = null;
 		}
 
-		msgDialog = new ShowMsgDialog.Builder(getContext()).setIconType(0).setTipWord(message).create();
+		msgDialog = new ShowMsgDialog.Builder(getContext()).setIconType(ShowMsgDialog.Builder.ICON_TYPE_NOTHING).setTipWord(message).create();
 		msgDialog.show();
 		final ShowMsgDialog shown = msgDialog;	//只关闭这次显示的弹框
 

@@ -91,7 +91,7 @@ public class SearchCarXuNiActivity extends BaseTransparentActivity {
             msgDialog = null;
         }
         msgDialog = new ShowMsgDialog.Builder(getContext()).
-                setIconType(0).
+                setIconType(ShowMsgDialog.Builder.ICON_TYPE_NOTHING).
                 setTipWord(message).
                 create();
         msgDialog.show();
