@@ -277,7 +277,7 @@ public class CycleStatisticsActivity extends BaseTransparentActivity {
 		recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				}
 				centerToLiftDistance = recyclerView.getWidth() / 2;//中心位置距离左部距离
