@@ -302,7 +302,7 @@ public class CycleStatisticsActivity extends BaseTransparentActivity {
 				}
 				mAdapter.setData(mList);//设置数据
 
-				findViewAAAA();//注册滚动与触摸监听
+				addScrollAndTouchListeners();//注册滚动与触摸监听
 
 				new Handler().postDelayed(new Runnable() {
 					@Override
@@ -318,7 +318,7 @@ public class CycleStatisticsActivity extends BaseTransparentActivity {
 	private int centerToLiftDistance;
 
 	//	注册滚动与触摸监听，手指滑动停止后将离中心最近的条目居中
-	private void findViewAAAA() {
+	private void addScrollAndTouchListeners() {
 
 
 		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -341,9 +341,9 @@ public class CycleStatisticsActivity extends BaseTransparentActivity {
 							for (int i = position - 1; i < position + 2; i++) {
 								View correctView = recyclerView.getLayoutManager().findViewByPosition(i);
 								int cLeft = correctView.getLeft();
-								int aaWidth = correctView.getWidth();
-								int cInt = cLeft + aaWidth / 2;
-								centerViewItems.add(new CenterItemUtils.CenterViewItem(i, Math.abs(centerToLiftDistance - cInt)));
+								int cWidth = correctView.getWidth();
+								int cCenter = cLeft + cWidth / 2;
+								centerViewItems.add(new CenterItemUtils.CenterViewItem(i, Math.abs(centerToLiftDistance - cCenter)));
 							}
 							CenterItemUtils.CenterViewItem correctItem = CenterItemUtils.getMinDifferItem(centerViewItems);
 							position = correctItem.position;
@@ -398,11 +398,11 @@ public class CycleStatisticsActivity extends BaseTransparentActivity {
 
 		int viewCenter = centerView.getWidth() / 2;//获取当前view的一半宽度
 
-		int ccc = centerView.getLeft();
-		int distance = ccc - centerToLiftDistance + viewCenter;
+		int centerViewLeft = centerView.getLeft();
+		int distance = centerViewLeft - centerToLiftDistance + viewCenter;
 
 		Log.e("---", "\n居中位置距离左部距离: " + centerToLiftDistance
-				+ "\n当前居中控件距离左部距离: " + ccc
+				+ "\n当前居中控件距离左部距离: " + centerViewLeft
 				+ "\n当前居中控件的一半高度: " + viewCenter
 				+ "\n滑动后再次移动距离: " + distance);
 		recyclerView.smoothScrollBy(distance, 0, decelerateInterpolator);
@@ -477,7 +477,7 @@ public class CycleStatisticsActivity extends BaseTransparentActivity {
 	//筛选时间选择器
 	public void selectTime(String nowTime) {
 		//当前时间
-		String  yiFangYu = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(System.currentTimeMillis()));
+		String  currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(System.currentTimeMillis()));
 
 		TimeCustomDatePicker timePicker = new TimeCustomDatePicker(this, new TimeCustomDatePicker.ResultHandler() {
 			@Override
@@ -493,7 +493,7 @@ public class CycleStatisticsActivity extends BaseTransparentActivity {
 		timePicker.setIsLoop(true);
 		timePicker.setTitle("选择时间");
 		if (ToolsUtil.isEmpty(nowTime)) {
-			timePicker.show(yiFangYu);
+			timePicker.show(currentTime);
 		} else {
 			timePicker.show(nowTime);
 		}
