@@ -76,7 +76,7 @@ public class ProgressCircleNiView extends View {
         int width = getWidth() / 2;
         // 圆心的y坐标
         int height = getHeight() / 2;
-        int radius = (int) (Math.min(height, width));
+        int radius = Math.min(height, width);
 
         // 内圆
         Paint mPaint = new Paint();
