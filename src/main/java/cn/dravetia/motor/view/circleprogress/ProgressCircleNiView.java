@@ -38,7 +38,7 @@ public class ProgressCircleNiView extends View {
     private final float BIM_textSize = dipToPx(16);
     private final float Number_textSize = dipToPx(30);
     private final int padding = dipToPx(10);
-    private final int marging = (int) Math.max(30, textSize);
+    private final int marging = (int) Math.max(DEFAULT_BORDER_WIDTH, textSize);
     private float currentAngle = 30;
     private String PANG_NUMBER = "";
 
