@@ -137,13 +137,13 @@ public class ProgressCircleNiView extends View {
     }
 
     public void setCurrentCount(float currentCounts) {
-        float ss = Float.parseFloat(df.format(currentCounts / maxCount));
-        if (ss > 1) {
-        } else if (ss == 1) {
+        float ratio = Float.parseFloat(df.format(currentCounts / maxCount));
+        if (ratio > 1) {
+        } else if (ratio == 1) {
         }
         PANG_NUMBER = currentCounts + "";
         lastAngle = currentAngle;
-        setAnimation(lastAngle, ss * 60, aniSpeed);
+        setAnimation(lastAngle, ratio * 60, aniSpeed);
     }
 
     /**

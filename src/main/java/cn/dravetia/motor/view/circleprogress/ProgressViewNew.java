@@ -106,8 +106,8 @@ public class ProgressViewNew extends View {
         positions[0] = Float.parseFloat(df.format(position_line[0] / maxCount));
         positions[1] = Float.parseFloat(df.format(position_line[1] / maxCount));
 
-        SweepGradient linearGradient = new SweepGradient(cycleRect.centerX(), cycleRect.centerY(), colors, null);
-        paint.setShader(linearGradient);
+        SweepGradient sweepGradient = new SweepGradient(cycleRect.centerX(), cycleRect.centerY(), colors, null);
+        paint.setShader(sweepGradient);
         // 绘制圆弧
         canvas.drawArc(cycleRect, startAngleNom, currentAngle, false, paint); // 中间进度环
     }
@@ -158,14 +158,14 @@ public class ProgressViewNew extends View {
      * @param currentCount   当前进度
      */
     public void setCurrentCount(float currentCount) {
-        float aaa = Float.parseFloat(df.format(currentCount / maxCount));
-        if (aaa > 1) { // 比例最大为1
-            aaa = 1;
+        float ratio = Float.parseFloat(df.format(currentCount / maxCount));
+        if (ratio > 1) { // 比例最大为1
+            ratio = 1;
         }
         // 计算当前应画出的进度
         PANG_NUMBER = currentCount + "";
         lastAngle = currentAngle;
-        setAnimation(lastAngle, aaa * 270, aniSpeed);
+        setAnimation(lastAngle, ratio * 270, aniSpeed);
     }
 
     private void setAnimation(float last, float current, int length) {
