@@ -188,7 +188,7 @@ public class FreeCycleXuNiActivity extends BaseTransparentActivity {
     boolean isShuPing = false;
     boolean isHengPing = false;
     boolean isBtnChangePing = false;
-    ValueAnimator valueAnimator, valueAnimator1;    //速度升、降的动画
+    ValueAnimator speedUpAnimator, speedDownAnimator;    //速度升、降的动画
 
     @Override
     public int getLayoutID() {
@@ -242,9 +242,9 @@ public class FreeCycleXuNiActivity extends BaseTransparentActivity {
         } else {
             MobclickAgent.onEvent(getContext(), "HalfScreenDashbord-Close");
         }
-        if (valueAnimator != null) {
-            valueAnimator.cancel();
-            valueAnimator1.cancel();
+        if (speedUpAnimator != null) {
+            speedUpAnimator.cancel();
+            speedDownAnimator.cancel();
         }
         super.onDestroy();
     }
@@ -293,18 +293,18 @@ public class FreeCycleXuNiActivity extends BaseTransparentActivity {
         naviShuSpeedIv.setText("00");
 
         //上一遍的速度动画还没跑完时先停下
-        if (valueAnimator != null) {
-            valueAnimator.cancel();
-            valueAnimator1.cancel();
+        if (speedUpAnimator != null) {
+            speedUpAnimator.cancel();
+            speedDownAnimator.cancel();
         }
-        valueAnimator = ValueAnimator.ofInt(0, 65);
-        valueAnimator.setStartDelay(500);
-        valueAnimator.setDuration(800);
-        valueAnimator.setRepeatCount(0);
-        valueAnimator.setRepeatMode(ValueAnimator.RESTART);
-        valueAnimator.setInterpolator(new LinearInterpolator());
+        speedUpAnimator = ValueAnimator.ofInt(0, 65);
+        speedUpAnimator.setStartDelay(500);
+        speedUpAnimator.setDuration(800);
+        speedUpAnimator.setRepeatCount(0);
+        speedUpAnimator.setRepeatMode(ValueAnimator.RESTART);
+        speedUpAnimator.setInterpolator(new LinearInterpolator());
         //设置监听（更新UI）
-        valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        speedUpAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
 
@@ -339,15 +339,15 @@ public class FreeCycleXuNiActivity extends BaseTransparentActivity {
             }
         });
         //启动动画
-        valueAnimator.start();
+        speedUpAnimator.start();
 
-        valueAnimator1 = ValueAnimator.ofInt(65, 0);
-        valueAnimator1.setStartDelay(1800);
-        valueAnimator1.setDuration(800);
-        valueAnimator1.setRepeatCount(0);
-        valueAnimator1.setInterpolator(new LinearInterpolator());
+        speedDownAnimator = ValueAnimator.ofInt(65, 0);
+        speedDownAnimator.setStartDelay(1800);
+        speedDownAnimator.setDuration(800);
+        speedDownAnimator.setRepeatCount(0);
+        speedDownAnimator.setInterpolator(new LinearInterpolator());
         //设置监听（更新UI）
-        valueAnimator1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        speedDownAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
 
@@ -381,7 +381,7 @@ public class FreeCycleXuNiActivity extends BaseTransparentActivity {
             }
         });
         //启动动画
-        valueAnimator1.start();
+        speedDownAnimator.start();
 
         if (ToolsUtil.isNoEmpty(naviHengQuanSpeekTv.getText().toString())) {
             if (Integer.parseInt(naviHengQuanSpeekTv.getText().toString()) > 0) {
