@@ -308,14 +308,14 @@ public class FreeCycleXuNiActivity extends BaseTransparentActivity {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
 
-                float mData = Float.parseFloat(animation.getAnimatedValue().toString()) / 2;
-                int mDa = Integer.parseInt(animation.getAnimatedValue().toString());
+                float halfSpeed = Float.parseFloat(animation.getAnimatedValue().toString()) / 2;
+                int speed = Integer.parseInt(animation.getAnimatedValue().toString());
                 progressViewNew.setCurrentCount(Float.parseFloat(animation.getAnimatedValue().toString()));
-                progressCircleNiView.setCurrentCount(-mData);
-                if (mDa < 10 && mDa >= 0) {
-                    naviHengQuanSpeekTv.setText("0" + mDa);
-                    naviHengSpeekHengTv.setText("0" + mDa);
-                    naviShuSpeedIv.setText("0" + mDa);
+                progressCircleNiView.setCurrentCount(-halfSpeed);
+                if (speed < 10 && speed >= 0) {
+                    naviHengQuanSpeekTv.setText("0" + speed);
+                    naviHengSpeekHengTv.setText("0" + speed);
+                    naviShuSpeedIv.setText("0" + speed);
                 } else {
                     naviHengQuanSpeekTv.setText((animation.getAnimatedValue()).toString());
                     naviHengSpeekHengTv.setText((animation.getAnimatedValue()).toString());
@@ -327,7 +327,7 @@ public class FreeCycleXuNiActivity extends BaseTransparentActivity {
                 naviHengSpeekHengLineProgress.setProgress(Integer.parseInt((animation.getAnimatedValue()).toString()));
 
                 circleProgressBar2.setValue(Float.parseFloat((animation.getAnimatedValue()).toString()));
-                if (mData > 0) {
+                if (halfSpeed > 0) {
                     naviHengQuanCloseLl.setVisibility(View.GONE);
                     naviHengCloseLl.setVisibility(View.GONE);
                     naviShuCloseLl.setVisibility(View.GONE);
@@ -351,14 +351,14 @@ public class FreeCycleXuNiActivity extends BaseTransparentActivity {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
 
-                float mData = Float.parseFloat(animation.getAnimatedValue().toString()) / 2;
-                int mDa = Integer.parseInt(animation.getAnimatedValue().toString());
+                float halfSpeed = Float.parseFloat(animation.getAnimatedValue().toString()) / 2;
+                int speed = Integer.parseInt(animation.getAnimatedValue().toString());
                 progressViewNew.setCurrentCount(Float.parseFloat(animation.getAnimatedValue().toString()));
-                progressCircleNiView.setCurrentCount(-mData);
-                if (mDa < 10 && mDa >= 0) {
-                    naviHengQuanSpeekTv.setText("0" + mDa);
-                    naviHengSpeekHengTv.setText("0" + mDa);
-                    naviShuSpeedIv.setText("0" + mDa);
+                progressCircleNiView.setCurrentCount(-halfSpeed);
+                if (speed < 10 && speed >= 0) {
+                    naviHengQuanSpeekTv.setText("0" + speed);
+                    naviHengSpeekHengTv.setText("0" + speed);
+                    naviShuSpeedIv.setText("0" + speed);
                 } else {
                     naviHengQuanSpeekTv.setText((animation.getAnimatedValue()).toString());
                     naviHengSpeekHengTv.setText((animation.getAnimatedValue()).toString());
@@ -369,7 +369,7 @@ public class FreeCycleXuNiActivity extends BaseTransparentActivity {
                 naviHengSpeekHengLineProgress.setProgress(Integer.parseInt((animation.getAnimatedValue()).toString()));
 
                 circleProgressBar2.setValue(Float.parseFloat((animation.getAnimatedValue()).toString()));
-                if (mData > 0) {
+                if (halfSpeed > 0) {
                     naviHengQuanCloseLl.setVisibility(View.GONE);
                     naviHengCloseLl.setVisibility(View.GONE);
                     naviShuCloseLl.setVisibility(View.GONE);
