@@ -250,33 +250,33 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
         return super.onInterceptTouchEvent(ev);
     }
 
-    public void setClickChairLeftYX(boolean isShowChair, float getX, float getY) {
-        chairNubLeftX = getX;
-        chairNubLeftY = getY - 100;
+    public void setClickChairLeftYX(boolean isShowChair, float x, float y) {
+        chairNubLeftX = x;
+        chairNubLeftY = y - 100;
         this.isShowChair = isShowChair;
     }
 
-    public void setClickChairRightYX(boolean isShowChair, float getX, float getY) {
-        chairNubRightX = getX;
-        chairNubRightY = getY - 100;
+    public void setClickChairRightYX(boolean isShowChair, float x, float y) {
+        chairNubRightX = x;
+        chairNubRightY = y - 100;
         this.isShowChair = isShowChair;
     }
 
-    public void setClickAirRightYX(boolean isShowAir, float getX, float getY) {
-        airNubRightX = getX;
-        airNubRightY = getY - 100;
+    public void setClickAirRightYX(boolean isShowAir, float x, float y) {
+        airNubRightX = x;
+        airNubRightY = y - 100;
         this.isShowAir = isShowAir;
     }
 
-    public void setClickCarSafe(boolean isShowCarSafe, float getX, float getY) {
-        showCarSafeX = getX;
-        showCarSafeY = getY - 100;
+    public void setClickCarSafe(boolean isShowCarSafe, float x, float y) {
+        showCarSafeX = x;
+        showCarSafeY = y - 100;
         MySwipeRefreshLayout.isShowCarSafe = isShowCarSafe;
     }
 
-    public void setClickCarSafeQuan(boolean isShowCarSafeQuan, float getX, float getY) {
-        showCarSafeQuanX = getX;
-        showCarSafeQuanY = getY;
+    public void setClickCarSafeQuan(boolean isShowCarSafeQuan, float x, float y) {
+        showCarSafeQuanX = x;
+        showCarSafeQuanY = y;
         MySwipeRefreshLayout.isShowCarSafeQuan = isShowCarSafeQuan;
     }
 
