@@ -100,8 +100,8 @@ public class ShowMsgDialog extends Dialog {
             return this;
         }
 
-        public Builder setTipWord(CharSequence st) {
-            this.mTipWord = st;
+        public Builder setTipWord(CharSequence tipWord) {
+            this.mTipWord = tipWord;
             return this;
         }
 
