@@ -65,21 +65,21 @@ public class CycleStatisticsAdapter implements AdapterItem<TestBean> {
 
 
         // 控制柱状图高度
-        RelativeLayout.LayoutParams ll = ((RelativeLayout.LayoutParams) item_histogram_tv.getLayoutParams());
+        RelativeLayout.LayoutParams tvParams = ((RelativeLayout.LayoutParams) item_histogram_tv.getLayoutParams());
         if (_model != null) {
-            ll.height = (int) (600 * toFloat(_model.getTotal(), 600));
+            tvParams.height = (int) (600 * toFloat(_model.getTotal(), 600));
         } else {
-            ll.height = 600;
+            tvParams.height = 600;
         }
 
-        item_histogram_tv.setLayoutParams(ll);
+        item_histogram_tv.setLayoutParams(tvParams);
 
         //控制柱状图位置
-        LinearLayout.LayoutParams llK = ((LinearLayout.LayoutParams) item_histogram_ll.getLayoutParams());
-        llK.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-        llK.height = 600;
-        llK.width = (LocalVariable.windowWidth - 80) / 5;
-        item_histogram_ll.setLayoutParams(llK);
+        LinearLayout.LayoutParams llParams = ((LinearLayout.LayoutParams) item_histogram_ll.getLayoutParams());
+        llParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+        llParams.height = 600;
+        llParams.width = (LocalVariable.windowWidth - 80) / 5;
+        item_histogram_ll.setLayoutParams(llParams);
 
 
         if (_model != null) {
