@@ -166,8 +166,8 @@ public class ChargeStationXuNiActivity extends BaseTransparentActivity {
         }
 
         if (mList != null && mList.size() > 0) {
-            PoiEntity PoiEntity = mList.get(position);
-            setPoiItemDisplayContent(PoiEntity);
+            PoiEntity poiEntity = mList.get(position);
+            setPoiItemDisplayContent(poiEntity);
 
         }
     }
