@@ -284,8 +284,8 @@ public class GoFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getViewXY();
-                getViewXY2();
+                getCarSafeXY();
+                getCarSafeQuanXY();
             }
         }, 200);
     }
@@ -294,7 +294,7 @@ public class GoFragment extends BaseFragment {
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
-    private void getViewXY() {
+    private void getCarSafeXY() {
         int[] location = new int[2];
         if (homeCarSafeLl != null) {
             homeCarSafeLl.getLocationInWindow(location);
@@ -307,7 +307,7 @@ public class GoFragment extends BaseFragment {
         }
     }
 
-    private void getViewXY2() {
+    private void getCarSafeQuanXY() {
         int[] location = new int[2];
         if (homeCarSafeLl != null) {
             homeCarSafeQuanLl.getLocationInWindow(location);
