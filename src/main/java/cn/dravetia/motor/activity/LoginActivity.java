@@ -136,20 +136,20 @@ public class LoginActivity extends BaseTransparentActivity {
                 }
                 if (count == 1) {
                     if (3 + 1 == length) {
-                        String s1 = s.subSequence(0, 3).toString();
-                        String s2 = s.subSequence(3, length).toString();
-                        etPhoneNumber.setText(s1 + " " + s2);
+                        String head = s.subSequence(0, 3).toString();
+                        String tail = s.subSequence(3, length).toString();
+                        etPhoneNumber.setText(head + " " + tail);
                     }
                     if (3 + 1 + 4 + 1 == length) {
-                        String s1 = s.subSequence(0, 8).toString();
-                        String s2 = s.subSequence(8, length).toString();
-                        etPhoneNumber.setText(s1 + " " + s2);
+                        String head = s.subSequence(0, 8).toString();
+                        String tail = s.subSequence(8, length).toString();
+                        etPhoneNumber.setText(head + " " + tail);
                     }
                 } else if (11 == count && !s.toString().contains(" ")) {
-                    String s1 = s.subSequence(0, 3).toString();
-                    String s2 = s.subSequence(3, 8).toString();
-                    String s3 = s.subSequence(8, length).toString();
-                    etPhoneNumber.setText(s1 + " " + s2 + " " + s3);
+                    String head = s.subSequence(0, 3).toString();
+                    String middle = s.subSequence(3, 8).toString();
+                    String tail = s.subSequence(8, length).toString();
+                    etPhoneNumber.setText(head + " " + middle + " " + tail);
                 }
             }
 

@@ -115,22 +115,22 @@ public class SignUpActivity extends BaseTransparentActivity {
                 if (count == 1) {
                     if (length == 4) {
                         //添加字符
-                        String str1 = s.subSequence(0, 3).toString();
-                        String str2 = s.subSequence(3, length).toString();
-                        etPhoneNumber.setText(str1 + " " + str2);
+                        String head = s.subSequence(0, 3).toString();
+                        String tail = s.subSequence(3, length).toString();
+                        etPhoneNumber.setText(head + " " + tail);
                     }
                     if (length == 9) {
                         //添加字符
-                        String str1 = s.subSequence(0, 8).toString();
-                        String str2 = s.subSequence(8, length).toString();
-                        etPhoneNumber.setText(str1 + " " + str2);
+                        String head = s.subSequence(0, 8).toString();
+                        String tail = s.subSequence(8, length).toString();
+                        etPhoneNumber.setText(head + " " + tail);
                     }
                 } else if (count == 11) {
                     if (!s.toString().contains(" ")) {
-                        String str1 = s.subSequence(0, 3).toString();
-                        String str2 = s.subSequence(3, 8).toString();
-                        String str3 = s.subSequence(8, length).toString();
-                        etPhoneNumber.setText(str1 + " " + str2 + " " + str3);
+                        String head = s.subSequence(0, 3).toString();
+                        String middle = s.subSequence(3, 8).toString();
+                        String tail = s.subSequence(8, length).toString();
+                        etPhoneNumber.setText(head + " " + middle + " " + tail);
                     }
                 }
             }
@@ -163,16 +163,16 @@ public class SignUpActivity extends BaseTransparentActivity {
                 if (count == 1) {
                     if (length == 4) {
                         //添加字符
-                        String str1 = s.subSequence(0, 3).toString();
-                        String str2 = s.subSequence(3, length).toString();
-                        etAuthCode.setText(str1 + " " + str2);
+                        String head = s.subSequence(0, 3).toString();
+                        String tail = s.subSequence(3, length).toString();
+                        etAuthCode.setText(head + " " + tail);
                     }
                 } else if (count == 6) {
                     if (!s.toString().contains(" ")) {
                         if (length >= 4) {
-                            String str1 = s.subSequence(0, 3).toString();
-                            String str2 = s.subSequence(3, length).toString();
-                            etAuthCode.setText(str1 + " " + str2);
+                            String head = s.subSequence(0, 3).toString();
+                            String tail = s.subSequence(3, length).toString();
+                            etAuthCode.setText(head + " " + tail);
                         }
 
                     }

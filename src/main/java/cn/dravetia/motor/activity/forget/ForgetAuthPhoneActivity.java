@@ -82,21 +82,21 @@ public class ForgetAuthPhoneActivity extends BaseTransparentActivity {
                 }
                 if (count == 1) {
                     if (sLength == 4) {
-                        String s1 = s.subSequence(0, 3).toString();
-                        String s2 = s.subSequence(3, sLength).toString();
-                        etPhoneNumber.setText(s1 + " " + s2);
+                        String head = s.subSequence(0, 3).toString();
+                        String tail = s.subSequence(3, sLength).toString();
+                        etPhoneNumber.setText(head + " " + tail);
                     }
                     if (sLength == 9) {
-                        String s1 = s.subSequence(0, 8).toString();
-                        String s2 = s.subSequence(8, sLength).toString();
-                        etPhoneNumber.setText(s1 + " " + s2);
+                        String head = s.subSequence(0, 8).toString();
+                        String tail = s.subSequence(8, sLength).toString();
+                        etPhoneNumber.setText(head + " " + tail);
                     }
                 } else if (count == 11) {
                     if (!s.toString().contains(" ")) {
-                        String s1 = s.subSequence(0, 3).toString();
-                        String s2 = s.subSequence(3, 8).toString();
-                        String s3 = s.subSequence(8, sLength).toString();
-                        etPhoneNumber.setText(s1 + " " + s2 + " " + s3);
+                        String head = s.subSequence(0, 3).toString();
+                        String middle = s.subSequence(3, 8).toString();
+                        String tail = s.subSequence(8, sLength).toString();
+                        etPhoneNumber.setText(head + " " + middle + " " + tail);
                     }
 
                 }
@@ -105,8 +105,8 @@ public class ForgetAuthPhoneActivity extends BaseTransparentActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 etPhoneNumber.setSelection(etPhoneNumber.getText().toString().length());
-                String sString = s.toString().replace(" ", "");
-                tvSubmit.setEnabled(!TextUtils.isEmpty(sString) && sString.length() == 11);
+                String phoneNumber = s.toString().replace(" ", "");
+                tvSubmit.setEnabled(!TextUtils.isEmpty(phoneNumber) && phoneNumber.length() == 11);
             }
         });
     }
