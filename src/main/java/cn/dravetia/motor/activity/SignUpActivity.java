@@ -501,7 +501,7 @@ public class SignUpActivity extends BaseTransparentActivity {
         super.onDestroy();
 
         if (disposable != null) {
-            if (!(disposable.isDisposed())) {
+            if (!disposable.isDisposed()) {
                 disposable.dispose();
             }
             disposable = null;

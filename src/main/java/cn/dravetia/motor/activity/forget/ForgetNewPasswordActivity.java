@@ -171,7 +171,7 @@ public class ForgetNewPasswordActivity extends BaseTransparentActivity {
         etPassword1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
-                if (hasFocus == false) {
+                if (!hasFocus) {
                     if (etPassword1.getText().toString().length() < 6) {
                         ToastUtils.showShortToast(getContext(), R.string.error_password);
                     }
