@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity {
      * 设置FitsSystemWindows属性
      */
     private void setFitsSystemWindows(boolean fitSystemWindow) {
-        ViewGroup mContentView = (ViewGroup) findViewById(Window.ID_ANDROID_CONTENT);
+        ViewGroup mContentView = findViewById(Window.ID_ANDROID_CONTENT);
         View childView = mContentView.getChildAt(0);
         if (childView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             childView.setFitsSystemWindows(fitSystemWindow);
