@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity {
         progressDialog = DialogUtils.showProgressDialog(getContext());
     }
 
-    private void editProgressDialog(float speed) {
-        progressDialog.setCurrentProgress((int) (speed * 100));
+    private void editProgressDialog(float progress) {
+        progressDialog.setCurrentProgress((int) (progress * 100));
     }
 }
