@@ -396,10 +396,9 @@ public class NewsContentActivity extends BaseTransparentActivity {
         String titleHtml = "<br><h2>" + TextUtils.htmlEncode(String.valueOf(title)) + "</h2>";
         String authorHtml = "<p style=\"color:#8C8C8C;font-size:14px;\">" + TextUtils.htmlEncode(String.valueOf(author))
                 + "<br>" + TextUtils.htmlEncode(String.valueOf(time)) + "</p>";
-        String html = "<html><head><meta name=\"viewport\" " +
+        return "<html><head><meta name=\"viewport\" " +
                 "content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> " +
                 "<style>img{max-width: 100%; width:auto; height:auto;}</style></head>" +
                 "<body>" + titleHtml + authorHtml + bodyHTML + "</body></html>";
-        return html;
     }
 }
