@@ -1,6 +1,7 @@
 package cn.dravetia.motor.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -146,7 +147,7 @@ public class NewsContentActivity extends BaseTransparentActivity {
         webView.getSettings().setUseWideViewPort(false);// 手动屏幕大小适配
         webView.setWebChromeClient(new WebChromeClient());
 
-        webView.setBackgroundColor(0); // 设置背景色
+        webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         webView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -246,13 +247,13 @@ public class NewsContentActivity extends BaseTransparentActivity {
 
             @Override
             public void onStatePreparing() {
-                topParams.setScrollFlags(0);
+                topParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL);
                 flTop.setLayoutParams(topParams);
             }
 
             @Override
             public void onStatePlaying() {
-                topParams.setScrollFlags(0);
+                topParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL);
                 flTop.setLayoutParams(topParams);
             }
 
