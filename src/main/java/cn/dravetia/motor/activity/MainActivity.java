@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<VersionEntity> response, String errCode, String errMsg, String showType) {
+            public void onRequestResultFail(Response<VersionEntity> response, String code, String errorCode, String message) {
 
             }
         });

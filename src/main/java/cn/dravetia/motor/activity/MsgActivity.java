@@ -110,7 +110,7 @@ public class MsgActivity extends BaseTransparentActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<MsgEntity> response, String errCode, String errMsg, String showType) {
+            public void onRequestResultFail(Response<MsgEntity> response, String code, String errorCode, String message) {
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
                 adapter.getLoadMoreModule().loadMoreFail();
             }

@@ -293,7 +293,7 @@ public class SignUpActivity extends BaseTransparentActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<AuthCodeEntity> response, String errorCode, String errorMsg, String dialogMsg) {
+            public void onRequestResultFail(Response<AuthCodeEntity> response, String code, String errorCode, String message) {
             }
         });
     }
@@ -327,7 +327,7 @@ public class SignUpActivity extends BaseTransparentActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<CheckAuthCode> response, String errorCode, String errorMsg, String dialogMsg) {
+            public void onRequestResultFail(Response<CheckAuthCode> response, String code, String errorCode, String message) {
 
             }
         });
@@ -342,7 +342,7 @@ public class SignUpActivity extends BaseTransparentActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<SignUpEntity> response, String errorCode, String errorMsg, String dialogMsg) {
+            public void onRequestResultFail(Response<SignUpEntity> response, String code, String errorCode, String message) {
 
             }
         });
@@ -396,7 +396,7 @@ public class SignUpActivity extends BaseTransparentActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<KeyValueEntity> response, String errorCode, String errorMsg, String dialogMsg) {
+            public void onRequestResultFail(Response<KeyValueEntity> response, String code, String errorCode, String message) {
 
             }
         });
@@ -413,7 +413,7 @@ public class SignUpActivity extends BaseTransparentActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<KeyValueEntity> response, String errorCode, String errorMsg, String dialogMsg) {
+            public void onRequestResultFail(Response<KeyValueEntity> response, String code, String errorCode, String message) {
 
             }
         });
@@ -442,7 +442,7 @@ public class SignUpActivity extends BaseTransparentActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<LoginEntity> response, String errorCode, String errorMsg, String dialogMsg) {
+            public void onRequestResultFail(Response<LoginEntity> response, String code, String errorCode, String message) {
 
             }
         });
@@ -461,7 +461,7 @@ public class SignUpActivity extends BaseTransparentActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<UserDataEntity> response, String errorCode, String errorMsg, String dialogMsg) {
+            public void onRequestResultFail(Response<UserDataEntity> response, String code, String errorCode, String message) {
 
             }
         });

@@ -113,7 +113,7 @@ public class UserInfoActivity extends BaseTransparentActivity {
                     }
 
                     @Override
-                    public void onRequestResultFail(Response<UserDataEntity> response, String resultCode, String resultState, String resultMsg) {
+                    public void onRequestResultFail(Response<UserDataEntity> response, String code, String errorCode, String message) {
                     }
                 });
     }
@@ -220,7 +220,7 @@ public class UserInfoActivity extends BaseTransparentActivity {
                     }
 
                     @Override
-                    public void onRequestResultFail(Response response, String resultCode, String resultState, String resultMsg) {
+                    public void onRequestResultFail(Response response, String code, String errorCode, String message) {
                     }
                 });
     }

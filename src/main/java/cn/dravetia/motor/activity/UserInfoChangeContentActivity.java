@@ -115,7 +115,7 @@ public class UserInfoChangeContentActivity extends BaseTransparentActivity {
                     }
 
                     @Override
-                    public void onRequestResultFail(Response response, String resultCode, String resultState, String resultMsg) {
+                    public void onRequestResultFail(Response response, String code, String errorCode, String message) {
                     }
                 });
     }
