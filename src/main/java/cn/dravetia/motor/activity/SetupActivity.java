@@ -26,7 +26,7 @@ public class SetupActivity extends BaseTransparentActivity {
     @BindView(R.id.tvCache)
     TextView tvCache;
 
-    private boolean sign;
+    private boolean isPushOpen;
 
     @Override
     public int getLayoutID() {
@@ -98,10 +98,10 @@ public class SetupActivity extends BaseTransparentActivity {
             public void onRequestResultSuccess(Response<NotificationStatusEntity> response) {
                 if (response.getData().getReceiveNotification()) {
                     ivPush.setImageResource(R.drawable.icon_switch_open);
-                    sign = true;
+                    isPushOpen = true;
                 } else {
                     ivPush.setImageResource(R.drawable.icon_switch_close);
-                    sign = false;
+                    isPushOpen = false;
                 }
             }
 
@@ -114,12 +114,12 @@ public class SetupActivity extends BaseTransparentActivity {
 
     //设置通知开关
     private void onClickPush() {
-        HttpUtils.setNotificationStatus(!sign, this, new DefaultObserver<Response>(this) {
+        HttpUtils.setNotificationStatus(!isPushOpen, this, new DefaultObserver<Response>(this) {
             @Override
             public void onRequestResultSuccess(Response response) {
                 getNotificationStatus();
-                sign = !sign;
-                if (sign) {
+                isPushOpen = !isPushOpen;
+                if (isPushOpen) {
                     ivPush.setImageResource(R.drawable.icon_switch_open);
                 } else {
                     ivPush.setImageResource(R.drawable.icon_switch_close);
