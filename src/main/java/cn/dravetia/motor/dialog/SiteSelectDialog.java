@@ -104,7 +104,7 @@ public class SiteSelectDialog extends BaseDialogFragment
                     }
 
                     @Override
-                    public void onRequestResultFail(Response<ProvinceEntity> response, String showType, String errorCode, String errorMsg) {
+                    public void onRequestResultFail(Response<ProvinceEntity> response, String code, String errorCode, String errorMsg) {
 
                     }
                 }
@@ -125,7 +125,7 @@ public class SiteSelectDialog extends BaseDialogFragment
                     }
 
                     @Override
-                    public void onRequestResultFail(Response<CityEntity> response, String showType, String errorCode, String errorMsg) {
+                    public void onRequestResultFail(Response<CityEntity> response, String code, String errorCode, String errorMsg) {
 
                     }
                 }
