@@ -34,6 +34,7 @@ public class FeedbackImageAdapter extends BaseQuickAdapter<FeedbackImageEntity, 
         layoutParams.height = this.imageSize;
         imageParent.setLayoutParams(layoutParams);
         ImageView imageView = holder.getView(R.id.ivImage);
+        holder.setGone(R.id.tvAdd, !feedbackImageEntity.isAdd());
         if (feedbackImageEntity.isAdd()) {
             holder.setGone(R.id.ivDelect, true);
             imageView.setImageResource(R.drawable.icon_feedback_add);

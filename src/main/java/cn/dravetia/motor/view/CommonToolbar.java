@@ -19,8 +19,10 @@ public class CommonToolbar {
     private final RelativeLayout rlParent;
     private final TextView tvTitle;//title
     private final ImageView ivLeft;//左侧图片
+    private final TextView tvLeftWord;//左侧图片上的字
     private final TextView tvLeft;//左侧文字
     private final ImageView ivRight;//右侧图片
+    private final TextView tvRightWord;//右侧图片上的字
     private final TextView tvRight;//右侧文字
     private final View vLine;//下划线
 
@@ -30,8 +32,10 @@ public class CommonToolbar {
         this.rlParent = FragmentView.findViewById(R.id.rlToolbarParent);
         this.tvTitle = FragmentView.findViewById(R.id.tvToolbarTitle);
         this.ivLeft = FragmentView.findViewById(R.id.ivToolbarLeft);
+        this.tvLeftWord = FragmentView.findViewById(R.id.tvToolbarLeftWord);
         this.tvLeft = FragmentView.findViewById(R.id.tvToolbarLeft);
         this.ivRight = FragmentView.findViewById(R.id.ivToolbarRight);
+        this.tvRightWord = FragmentView.findViewById(R.id.tvToolbarRightWord);
         this.tvRight = FragmentView.findViewById(R.id.tvToolbarRight);
         this.vLine = FragmentView.findViewById(R.id.vToolbarLine);
     }
@@ -41,8 +45,10 @@ public class CommonToolbar {
         this.rlParent = titleView.findViewById(R.id.rlToolbarParent);
         this.tvTitle = titleView.findViewById(R.id.tvToolbarTitle);
         this.ivLeft = titleView.findViewById(R.id.ivToolbarLeft);
+        this.tvLeftWord = titleView.findViewById(R.id.tvToolbarLeftWord);
         this.tvLeft = titleView.findViewById(R.id.tvToolbarLeft);
         this.ivRight = titleView.findViewById(R.id.ivToolbarRight);
+        this.tvRightWord = titleView.findViewById(R.id.tvToolbarRightWord);
         this.tvRight = titleView.findViewById(R.id.tvToolbarRight);
         this.vLine = titleView.findViewById(R.id.vToolbarLine);
     }
@@ -218,6 +224,7 @@ public class CommonToolbar {
         }
         if (ivLeft.getVisibility() != View.VISIBLE) {
             ivLeft.setVisibility(View.VISIBLE);
+            tvLeftWord.setVisibility(View.VISIBLE);
         }
         if (picture != 0) {
             ivLeft.setImageResource(picture);
@@ -294,6 +301,7 @@ public class CommonToolbar {
         }
         if (ivRight.getVisibility() != View.VISIBLE) {
             ivRight.setVisibility(View.VISIBLE);
+            tvRightWord.setVisibility(View.VISIBLE);
         }
         if (picture != 0) {
             ivRight.setImageResource(picture);
